@@ -15,9 +15,9 @@ public class Dialogexit {
 		batch.draw(Assets.menuAtlas.findRegion("trans"), 0, 0, 480, 800);
 		batch.draw(Assets.menuAtlas.findRegion("exit"), 10, 145, 459, 437);
 		// The font is shared, so its scale is restored to 1 right after the prompt.
-		Assets.font.setScale(0.4f);
+		Assets.font.getData().setScale(0.4f);
 		Assets.font.draw(batch, "Do You Want to Exit?", 70, 550);
-		Assets.font.setScale(1f);
+		Assets.font.getData().setScale(1f);
 		batch.draw(Assets.menuAtlas.findRegion("gamebanner"), 65, 230, 350, 260);
 
 		batch.draw(Assets.menuAtlas.findRegion("yes"), 65, 170, 110, 51);

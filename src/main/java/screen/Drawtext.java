@@ -13,7 +13,7 @@ public class Drawtext {
 	static int targettime;
 
 	public void drawlevelandmovetext(SpriteBatch batch, TextureRegion backStoneRegion, TextureRegion timerRegion) {
-		Assets.font.setScale(0.3f);
+		Assets.font.getData().setScale(0.3f);
 		Assets.font.draw(batch, "Level:", 5, 790f);
 		Assets.font.draw(batch, "" + GameScreen.levelno, 25, 770f);
 		Assets.font.draw(batch, "" + GameScreen.levelcoin, 230f, 170);
@@ -38,7 +38,7 @@ public class Drawtext {
 		} else
 			drawTime(batch);
 
-		Assets.font.setScale(1f);
+		Assets.font.getData().setScale(1f);
 	}
 
 	public void drawTime(SpriteBatch batch) {

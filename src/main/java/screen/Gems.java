@@ -21,6 +21,7 @@ import static screen.GameScreen.gemsToBeDeleted;
 import static screen.GameScreen.gemsTypeMatrix;
 import static screen.GameScreen.isInGemToBeCollected;
 import static screen.GameScreen.leftGap1;
+import static screen.GameScreen.levelBackStone;
 import static screen.GameScreen.listOfAnimations;
 import static screen.GameScreen.listOfPointsMove;
 import static screen.GameScreen.listOfProjectileStone;

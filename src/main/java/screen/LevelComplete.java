@@ -130,7 +130,7 @@ public class LevelComplete {
 
 		batch.draw(Assets.next, 320+(startx - (dialogwidth)), 220,80,80);
 
-		Assets.font.setScale(0.4f);
+		Assets.font.getData().setScale(0.4f);
 		Assets.font.draw(batch,"Score:", (startx - (dialogwidth))+50,390);
 		// Example: 3 stars that beat both the stored star count and the high score give 50*3+20 =
 		// 170 coins, and beating only the stars gives 150. When neither holds, reward keeps its
@@ -148,7 +148,7 @@ public class LevelComplete {
 		Assets.font.draw(batch,GameScreen.levelScore+"",(startx - (dialogwidth))+50,360);
 		Assets.font.draw(batch,"High Score:", (startx - (dialogwidth))+275,390);
 		Assets.font.draw(batch,Match3petMania.highscoreArray[GameScreen.levelno-1]+"", (startx - (dialogwidth))+320,360);
-		Assets.font.setScale(1.0f);
+		Assets.font.getData().setScale(1.0f);
 
 		startotal(batch);
 

@@ -81,7 +81,7 @@ public class LevelFailed {
 		batch.draw(Assets.retry, 330+(startx - (LevelComplete.dialogwidth)), 210,80,80);
 		// The shared font is scaled down for each text block and set back to 1.0 afterwards, so
 		// later text draws at full size.
-		Assets.font.setScale(0.3f);
+		Assets.font.getData().setScale(0.3f);
 		Assets.font.draw(batch,"1. Target : "+ GameScreen.targetScore +"Points", (startx - (LevelComplete.dialogwidth))+100,540);
 
 		// The first goal shows a check once levelScore reaches targetScore.
@@ -90,13 +90,13 @@ public class LevelFailed {
 		}else{
 			batch.draw(Assets.no,(startx - (LevelComplete.dialogwidth))+350,515,20,20);
 		}
-		Assets.font.setScale(1.0f);
+		Assets.font.getData().setScale(1.0f);
 
 		// Mode 0 lists back stones and mode 1 lists two treasure counts. Any other mode shows only
 		// the score goal and the collected gems.
 		if(GameScreen.myGameMode == 0){
 
-			Assets.font.setScale(0.3f);
+			Assets.font.getData().setScale(0.3f);
 			Assets.font.draw(batch, "2.Eliminate All BackPlanes", (startx - (LevelComplete.dialogwidth))+100,510);
 			batch.draw(Assets.blank, (int)((startx - (LevelComplete.dialogwidth))+(GameScreen.screenW/3.84f)), (int)((GameScreen.screenH*0.48))+25,200,73);
 			batch.draw(Assets.backStone, (int)((startx - (LevelComplete.dialogwidth))+(GameScreen.screenW*0.35)), (int)((GameScreen.screenH*0.5))+30,35,35);
@@ -107,9 +107,9 @@ public class LevelFailed {
 			}else{
 				batch.draw(Assets.no,(startx - (LevelComplete.dialogwidth))+282,438,20,20);
 			}
-			Assets.font.setScale(1.0f);
+			Assets.font.getData().setScale(1.0f);
 		}else if(GameScreen.myGameMode == 1){ 
-			Assets.font.setScale(0.3f);
+			Assets.font.getData().setScale(0.3f);
 			Assets.font.draw(batch, "2.Collect All Treasures", (startx - (LevelComplete.dialogwidth))+110,513);
 			batch.draw(Assets.blank, (int)((startx - (LevelComplete.dialogwidth))+(GameScreen.screenW/4.0f)), (int)((GameScreen.screenH*0.5)),(int)(GameScreen.screenW/2.13f),(int)(GameScreen.screenH/8.56f));
 			batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[0]],(int)((startx - (LevelComplete.dialogwidth))+(GameScreen.screenW/3.29f)), (int)((GameScreen.screenH*0.52)),(int)(GameScreen.screenW/10.105f),(int)(GameScreen.screenH/17.263f));
@@ -131,11 +131,11 @@ public class LevelFailed {
 				batch.draw(Assets.no,(startx - (LevelComplete.dialogwidth))+292,436,20,20);
 			}
 
-			Assets.font.setScale(1.0f);
+			Assets.font.getData().setScale(1.0f);
 		}
-		Assets.font.setScale(0.2f);
+		Assets.font.getData().setScale(0.2f);
 		GameScreen.drawgemstocollected(batch, (int)(startx - (LevelComplete.dialogwidth)), true,true);
-		Assets.font.setScale(1.0f);
+		Assets.font.getData().setScale(1.0f);
 		
 	}
 	public void onTouchDown(int x_dn, int y_dn) {

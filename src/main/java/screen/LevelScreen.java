@@ -217,7 +217,7 @@ position.add(new Vector2(32f,3746.5f));
 					// Star ratings are drawn only for levels before the current one.
 					drawStarRating(stGame.batch, position.get(i).x, position.get(i).y+y, Match3petMania.starArray[i]);
 				}
-				Assets.font.setScale(.2f);
+				Assets.font.getData().setScale(.2f);
 				// Numbers with two or more digits shift 10 units left. Levels above 999 get no
 				// number.
 				if(i<9)
@@ -236,7 +236,7 @@ position.add(new Vector2(32f,3746.5f));
 		}
 		stGame.batch.draw(Assets.Think, position.get(Match3petMania.gameLevel).x, position.get(Match3petMania.gameLevel).y + y +35, 86, 96);
 		if(iseditor){
-			Assets.font.setScale(1f);
+			Assets.font.getData().setScale(1f);
 			Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(levelIndex + 1)).toString(), 240, 735);
 		}
 		stGame.batch.end();

@@ -290,10 +290,10 @@ public class Menu_Screen implements Screen{
 	private void drawhelp(SpriteBatch batch) {
 		batch.draw(Assets.aboutbg, 0, 0);
 		// The font is shared, so every scale change here is reset to 1 before returning.
-		Assets.font.setScale(0.5f);
+		Assets.font.getData().setScale(0.5f);
 		// The title scrolls with InitialGap like the entries below it.
 		Assets.font.draw(batch, "Help", 180,  InitialGap+740);
-		Assets.font.setScale(1f);
+		Assets.font.getData().setScale(1f);
 		
 		
 	
@@ -320,24 +320,24 @@ public class Menu_Screen implements Screen{
 		        // lines begin at the icon's top edge and drop 30px each.
 		        int size=58;
 		        float yOffset=height+size;
-		        Assets.font.setScale(0.3f);
+		        Assets.font.getData().setScale(0.3f);
 		 	    float h = Assets.font.getDescent() - Assets.font.getAscent();
 		           batch.draw(Assets.gameatlas.findRegion(imagetodraw), 10,InitialGap+height,size,size);
 		           for (int i = 0; i < lines.length; i++) {
 		        	 Assets.font.draw(batch,lines[i],78, (float)(InitialGap+yOffset+h*0.15-i*30));                                            		             	            
 		             }
-		           Assets.font.setScale(1f);
+		           Assets.font.getData().setScale(1f);
 		          }
 	
 	private void drawabout(SpriteBatch batch) {
 		match3petmania.batch.draw(Assets.aboutbg, 0, 0);
-		Assets.font.setScale(0.5f);
+		Assets.font.getData().setScale(0.5f);
 		Assets.font.draw(batch, "About", 180,  740);
-		Assets.font.setScale(1f);
-		Assets.font.setScale(0.3f);
+		Assets.font.getData().setScale(1f);
+		Assets.font.getData().setScale(0.3f);
 		Assets.font.draw(batch, "Pet Puzzle Match 3 Game", 130, 650);
 		Assets.font.draw(batch, "Licence Version 1.0", 140, 600);
-		Assets.font.setScale(1f);
+		Assets.font.getData().setScale(1f);
 		
 	
 		

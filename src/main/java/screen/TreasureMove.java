@@ -75,10 +75,10 @@ public class TreasureMove
 			Vector2 tempp=new Vector2(0, 0);
 			Vector2 tempt=GetPoint(this.t, this.start, this.control1, this.control2, this.end);
 			if(index>=10 && index!=1110 && index!=1112){
-				Assets.font.setScale(0.3f);
+				Assets.font.getData().setScale(0.3f);
 				// This truncates to a multiple of ten, e.g. index 47 shows 40.
 				Assets.font.draw(batch, ""+ (index/10)*10,tempt.x,tempt.y);
-				Assets.font.setScale(1f);
+				Assets.font.getData().setScale(1f);
 			}
 			else{
 			if(index>=1 && index<=5){
