@@ -1605,7 +1605,9 @@ public class GameScreen implements Screen {
 									isCurrentMouseClick = true;
 								}
 							}
-						} else if (isCurrentMouseClick && !isTargetFound) {
+						}
+						// The second gem's touch starts the swap at once: a click, unlike a finger, sends no drag.
+						if (isCurrentMouseClick && !isTargetFound) {
 							FindTarget();
 							isPreviousMouseClick = false;
 							canShowBorder = false;
