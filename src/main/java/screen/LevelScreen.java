@@ -212,7 +212,7 @@ position.add(new Vector2(32f,3746.5f));
 		stGame.batch.draw(Assets.ls, position.get(Match3petMania.gameLevel).x-25, position.get(Match3petMania.gameLevel).y + y-25, 50, 50, 100, 100, 1, 1, rotation);
 		for (int i = 0; i < position.size(); i++) {
 			if (i <= Match3petMania.gameLevel) {
-				stGame.batch.draw(Assets.lock, position.get(i).x, position.get(i).y+y, 50, 50);
+				stGame.batch.draw(Assets.unlock, position.get(i).x, position.get(i).y+y, 50, 50);
 				if (i < Match3petMania.gameLevel) {
 					// Star ratings are drawn only for levels before the current one.
 					drawStarRating(stGame.batch, position.get(i).x, position.get(i).y+y, Match3petMania.starArray[i]);
@@ -230,7 +230,7 @@ position.add(new Vector2(32f,3746.5f));
 					Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(i + 1)).toString(),
 							position.get(i).x + 15, position.get(i).y+y);
 			} else { 
-				stGame.batch.draw(Assets.unlock, position.get(i).x, position.get(i).y+y, 50, 50);
+				stGame.batch.draw(Assets.lock, position.get(i).x, position.get(i).y+y, 50, 50);
 				stGame.batch.draw(Assets.leaf, position.get(i).x, position.get(i).y+y-5, 50, 50);
 			}
 		}
