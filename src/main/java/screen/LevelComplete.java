@@ -59,9 +59,10 @@ public class LevelComplete {
 
 					startx = 0;
 
-					// Progress advances only from the newest unlocked level, so replaying an
-					// earlier level leaves gameLevel unchanged.
-					if(GameScreen.levelno == Match3petMania.gameLevel)
+					// gameLevel counts the levels passed, so the newest unlocked one is gameLevel + 1.
+					// Progress advances only from it; replaying an earlier level leaves gameLevel
+					// unchanged.
+					if(GameScreen.levelno == Match3petMania.gameLevel + 1)
 						Match3petMania.gameLevel++;
 
 					// starArray and highscoreArray are indexed from zero, while levelno starts at
@@ -95,7 +96,7 @@ public class LevelComplete {
 					startx = 0;
 					move=false;
 
-					if(GameScreen.levelno == Match3petMania.gameLevel)
+					if(GameScreen.levelno == Match3petMania.gameLevel + 1)
 						Match3petMania.gameLevel++;
 
 					if (Match3petMania.starArray[GameScreen.levelno - 1] < GameScreen.countStar) {

@@ -64,13 +64,14 @@ public class Match3petMania extends Game {
 	}
 
 	/**
-	 * When the saved level is ahead of levelno (an earlier level is being replayed), the stored
-	 * GameLevel is kept and every entry below levelno is rewritten from the arrays. Otherwise
-	 * levelno becomes the reached level and only its own entries are written. For example, levelno
-	 * 3 writes "sa2" and "hs2", so levelno should be at least 1.
+	 * When the reached level has got to levelno (levelno was passed before, or LevelComplete has
+	 * just counted it), the stored GameLevel is kept and every entry up to levelno is rewritten from
+	 * the arrays, which hold the best stars and scores. Otherwise levelno becomes the reached level
+	 * and only its own entries are written. For example, levelno 3 writes "sa2" and "hs2", so
+	 * levelno should be at least 1.
 	 */
 	public static void saveState() {
-		if (gameLevel > GameScreen.levelno) {
+		if (gameLevel >= GameScreen.levelno) {
 			Preferences prefs = Gdx.app.getPreferences("My_state");
 
 			prefs.putInteger("GameLevel", gameLevel);
