@@ -1,5 +1,6 @@
 package screen;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zenvorio.petpuzzlematch.Match3petMania;
@@ -100,6 +101,7 @@ public class SettingPage
 			}
 			
 			GameScreen.levelno=0;
+			Gdx.app.getPreferences("My_state").clear();
 			Match3petMania.saveState();
 			Match3petMania.getState();
 		    click=true;
