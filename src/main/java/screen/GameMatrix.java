@@ -39,7 +39,7 @@ public class GameMatrix {
 		GameScreen.moves = timeLevel ? 0 : 22 + level % 3 * 3 + (treasureLevel ? 8 : 0);
 		GameScreen.myGameTime = timeLevel ? 60 + level % 3 * 20 : 0;
 		Drawtext.targettime = GameScreen.myGameTime;
-		GameScreen.targetScore = 300 + 10 * level;
+		GameScreen.targetScore = 500 + 15 * level;
 
 		GameScreen.myGameMode = treasureLevel ? 1 : 0;
 		GameScreen.noOfTreasure1 = treasureLevel ? 1 + level / 60 : 0;
