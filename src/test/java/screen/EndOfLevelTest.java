@@ -1,0 +1,76 @@
+package screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static screen.GameHarness.*;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.zenvorio.petpuzzlematch.Match3petMania;
+
+/** The bonus for moves left, and what the level complete dialog counts and saves. */
+public class EndOfLevelTest {
+
+	@Test
+	public void movesLeftWhenTheGoalIsMetBecomeBonusScore() {
+		play(1, 41);
+		colours(BoardRulesTest.TWO_COLOURS);
+		for (int i = GameScreen.lowerRow; i < GameScreen.rows; i++)
+			for (int j = 0; j < GameScreen.cols; j++)
+				GameScreen.virtualMatrix[i][j] %= 10;
+		GameScreen.levelBackStone = GameScreen.numberOfBackStones;
+		System.arraycopy(GameScreen.noOfFruite, 0, GameScreen.levelFruite, 0, 4);
+		GameScreen.moves = 5;
+		int scored = GameScreen.levelScore;
+		swap(8, 2, 9, 2);
+		assertTrue(until(() -> GameScreen.islevelCompleted, 3000));
+		assertEquals(0, GameScreen.moves);
+		assertTrue(GameScreen.levelScore >= scored + 4 * 100);
+	}
+
+	/** Plays the level complete dialog's Menu button for levelno won with these stars and score. */
+	static void complete(int levelno, int stars, int score) {
+		GameScreen.levelno = levelno;
+		GameScreen.countStar = stars;
+		GameScreen.levelScore = score;
+		LevelComplete dialog = new LevelComplete();
+		game.batch.begin();
+		dialog.onlevelcompleted(game.batch);
+		dialog.onTouchDown(85, 260);
+		for (int i = 0; i < 100 && LevelComplete.move; i++)
+			dialog.onlevelcompleted(game.batch);
+		game.batch.end();
+		GameScreen.ishomepage = false;
+		Match3petMania.getState();
+	}
+
+	@Test
+	public void theNewestLevelUnlocksTheNextAndReplaysKeepTheBestStarsAndScore() {
+		open(GameScreen::new);
+		Gdx.app.getPreferences("My_state").clear();
+		Arrays.fill(Match3petMania.starArray, 0);
+		Arrays.fill(Match3petMania.highscoreArray, 0);
+		Match3petMania.gameLevel = 4;
+		GameScreen.levelcoin = 0;
+
+		complete(5, 2, 800);
+		assertEquals(5, Match3petMania.gameLevel);
+		assertEquals(2, Match3petMania.starArray[4]);
+		assertEquals(800, Match3petMania.highscoreArray[4]);
+		assertEquals(120, GameScreen.levelcoin);
+
+		complete(5, 1, 300);
+		assertEquals(5, Match3petMania.gameLevel);
+		assertEquals(2, Match3petMania.starArray[4]);
+		assertEquals(800, Match3petMania.highscoreArray[4]);
+
+		complete(2, 3, 900);
+		assertEquals(5, Match3petMania.gameLevel);
+		assertEquals(3, Match3petMania.starArray[1]);
+		assertEquals(900, Match3petMania.highscoreArray[1]);
+		assertEquals(2, Match3petMania.starArray[4]);
+	}
+}
