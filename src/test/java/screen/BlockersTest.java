@@ -11,7 +11,7 @@ public class BlockersTest {
 	@Test
 	public void aClearedCellPeelsOneLayerAndBackStonesCountOnce() {
 		play(1, 31);
-		colours(BoardRulesTest.NO_MOVE);
+		colours(NO_MOVE);
 		// cell code before, code after, back stones counted
 		int[][] cases = {{13, 98, 1}, {3, 98, 0}, {23, 10, 0}, {33, 10, 0}, {43, 30, 0}, {53, 10, 0}, {63, 50, 0},
 				{10, 98, 1}, {20, 10, 0}, {30, 10, 0}, {40, 30, 0}, {9, 98, 0}, {19, 10, 0}, {29, 19, 0}, {66, 66, 0}};
@@ -29,7 +29,7 @@ public class BlockersTest {
 	@Test
 	public void aMatchNextToIceOrStoneBreaksOneLayerOfEachNeighbour() {
 		play(1, 32);
-		colours(BoardRulesTest.NO_MOVE);
+		colours(NO_MOVE);
 		int[][] cases = {{43, 33}, {33, 13}, {30, 30}, {29, 19}, {19, 10}, {9, 98}, {13, 13}, {66, 66}};
 		for (int[] c : cases) {
 			GameScreen.virtualMatrix[12][3] = c[0];
@@ -45,7 +45,7 @@ public class BlockersTest {
 	@Test
 	public void steelHoldsWhatIsAboveItAndGemsFallThroughHoles() {
 		GameScreen screen = play(1, 33);
-		colours(BoardRulesTest.NO_MOVE);
+		colours(NO_MOVE);
 		GameScreen.virtualMatrix[12][2] = 66;
 		GameScreen.virtualMatrix[13][2] = GameScreen.Blank;
 		GameScreen.virtualMatrix[12][6] = GameScreen.Nothing;

@@ -11,9 +11,6 @@ import org.junit.Test;
 
 /** Matching, the hint, the reshuffle and falling, on a level's real board. */
 public class BoardRulesTest {
-	static final String[] TWO_COLOURS = {"11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211"};
-	/** Five colours, each kind five cells apart along a line: no swap can make three. */
-	static final String[] NO_MOVE = {"12345123", "34512345", "51234512", "23451234", "45123451", "12345123", "34512345", "51234512"};
 
 	static int[][] board() {
 		int[][] copy = new int[GameScreen.rows][];

@@ -17,12 +17,8 @@ public class EndOfLevelTest {
 	@Test
 	public void movesLeftWhenTheGoalIsMetBecomeBonusScore() {
 		play(1, 41);
-		colours(BoardRulesTest.TWO_COLOURS);
-		for (int i = GameScreen.lowerRow; i < GameScreen.rows; i++)
-			for (int j = 0; j < GameScreen.cols; j++)
-				GameScreen.virtualMatrix[i][j] %= 10;
-		GameScreen.levelBackStone = GameScreen.numberOfBackStones;
-		System.arraycopy(GameScreen.noOfFruite, 0, GameScreen.levelFruite, 0, 4);
+		colours(TWO_COLOURS);
+		meetGoal();
 		GameScreen.moves = 5;
 		int scored = GameScreen.levelScore;
 		swap(8, 2, 9, 2);

@@ -30,6 +30,9 @@ import com.zenvorio.petpuzzlematch.Match3petMania;
  */
 public class GameHarness {
 	static Match3petMania game;
+	static final String[] TWO_COLOURS = {"11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211"};
+	/** Five colours, each kind five cells apart along a line: no swap can make three. */
+	static final String[] NO_MOVE = {"12345123", "34512345", "51234512", "23451234", "45123451", "12345123", "34512345", "51234512"};
 
 	static void boot() {
 		if (Gdx.app == null) {
@@ -113,8 +116,22 @@ public class GameHarness {
 		click(cellX(col1), cellY(row1));
 		click(cellX(col2), cellY(row2));
 		frames(3);
+		settle();
+	}
+
+	/** Renders until touch is back and nothing is left to delete, fall or fly. */
+	static void settle() {
 		until(() -> GameScreen.canDetectTouch && GameScreen.gemsToBeDeleted.isEmpty() && !GameScreen.isMoveIndexMatrixSet
 				&& GameScreen.listOfPointsMove.isEmpty() && GameScreen.listOfMovingTreasure.isEmpty(), 1000);
+	}
+
+	/** Meets the level's goal but for the score: back stones all cleared, every pet collected. */
+	static void meetGoal() {
+		for (int i = GameScreen.lowerRow; i < GameScreen.rows; i++)
+			for (int j = 0; j < GameScreen.cols; j++)
+				GameScreen.virtualMatrix[i][j] %= 10;
+		GameScreen.levelBackStone = GameScreen.numberOfBackStones;
+		System.arraycopy(GameScreen.noOfFruite, 0, GameScreen.levelFruite, 0, 4);
 	}
 
 	static void sleep(long ms) {

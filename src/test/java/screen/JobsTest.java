@@ -138,7 +138,7 @@ public class JobsTest {
 	public void aSwapThatMakesALineClearsItScoresSpendsAMoveAndRefills() {
 		play(1, 1);
 		assertFalse(GameScreen.isGoalScreen);
-		colours("11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211");
+		colours(TWO_COLOURS);
 		swap(8, 2, 9, 2);
 		assertEquals(24, GameScreen.moves);
 		assertTrue(GameScreen.levelScore > 0);
@@ -196,7 +196,7 @@ public class JobsTest {
 		sleep(1100);
 		frames(2);
 		assertTrue(GameScreen.myGameTime < start);
-		colours("11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211");
+		colours(TWO_COLOURS);
 		GameScreen.gemsTypeMatrix[8][0] = GameScreen.TimerGems;
 		int before = GameScreen.myGameTime;
 		swap(8, 2, 9, 2);
@@ -210,7 +210,7 @@ public class JobsTest {
 		GameScreen screen = play(1, 5);
 		drag(60, 104, cellX(4), cellY(15));
 		assertTrue(until(() -> GameScreen.levelcoin == 500, 100));
-		until(() -> GameScreen.canDetectTouch && GameScreen.gemsToBeDeleted.isEmpty() && !GameScreen.isMoveIndexMatrixSet, 600);
+		settle();
 
 		drag(148, 104, 240, 700);
 		assertEquals(true, field(screen, "canMovePowerImage"));
@@ -230,12 +230,8 @@ public class JobsTest {
 		Match3petMania.starArray[0] = 0;
 		Match3petMania.highscoreArray[0] = 0;
 		play(1, 6);
-		colours("11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211");
-		for (int i = GameScreen.lowerRow; i < GameScreen.rows; i++)
-			for (int j = 0; j < GameScreen.cols; j++)
-				GameScreen.virtualMatrix[i][j] %= 10;
-		GameScreen.levelBackStone = GameScreen.numberOfBackStones;
-		System.arraycopy(GameScreen.noOfFruite, 0, GameScreen.levelFruite, 0, 4);
+		colours(TWO_COLOURS);
+		meetGoal();
 		GameScreen.levelScore = 2 * GameScreen.targetScore;
 		GameScreen.moves = 1;
 		swap(8, 2, 9, 2);
@@ -250,7 +246,7 @@ public class JobsTest {
 		assertEquals(1, Gdx.app.getPreferences("My_state").getInteger("GameLevel"));
 
 		play(1, 6);
-		colours("11221122", "22112211", "11221122", "22112211", "11221122", "22112211", "11221122", "22112211");
+		colours(TWO_COLOURS);
 		GameScreen.moves = 1;
 		swap(8, 2, 9, 2);
 		assertTrue(until(() -> GameScreen.isLevelFailed, 2000));

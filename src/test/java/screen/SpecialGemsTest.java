@@ -56,7 +56,7 @@ public class SpecialGemsTest {
 	@Test
 	public void blastersClearARowTheBombAnAreaAndTheMagicGemAColour() {
 		GameScreen screen = play(1, 22);
-		colours(BoardRulesTest.NO_MOVE);
+		colours(NO_MOVE);
 		screen.HorizontalGemRowBlast(13, 4);
 		for (int j = 0; j < GameScreen.cols; j++)
 			assertTrue(queued().contains(130 + j));
