@@ -2119,7 +2119,7 @@ public class GameScreen implements Screen {
 					// The counter lets the one-time setup run only on the first frame the level
 					// ends.
 					comscounter++;
-					if (comscounter == 1 && !Menu_Screen.Sound) {
+					if (comscounter == 1) {
 						movingStar = null;
 						// With startx 500 this gives leftGap -41.
 						LevelComplete.leftGap = (int) -(LevelComplete.startx - 459);
@@ -2129,8 +2129,10 @@ public class GameScreen implements Screen {
 						LevelComplete.StarShowTime[2] = false;
 						LevelComplete.StarCounter = 0;
 						isTouchEnable = false;
-						Assets.win.stop();
-						Assets.win.play();
+						if (!Menu_Screen.Sound) {
+							Assets.win.stop();
+							Assets.win.play();
+						}
 					}
 					isLevelCompleteScreen = true;
 					canShowTwoGems = false;
@@ -2141,12 +2143,14 @@ public class GameScreen implements Screen {
 				}
 			  else if (!isLevelFailedScreen) { //if level completed then don't show failed screen
 						failedscounter++;
-						if (failedscounter == 1 && !Menu_Screen.Sound) {
+						if (failedscounter == 1) {
 							movingStar = null;
 							LevelComplete.leftGap = (int) -(LevelComplete.startx - 459);
 							isTouchEnable = false;
-							Assets.levelfailed.stop();
-							Assets.levelfailed.play();
+							if (!Menu_Screen.Sound) {
+								Assets.levelfailed.stop();
+								Assets.levelfailed.play();
+							}
 						}
 						isLevelFailedScreen = true;
 						canShowTwoGems = false;

@@ -1,6 +1,7 @@
 package screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static screen.GameHarness.*;
 
@@ -25,6 +26,29 @@ public class EndOfLevelTest {
 		assertTrue(until(() -> GameScreen.islevelCompleted, 3000));
 		assertEquals(0, GameScreen.moves);
 		assertTrue(GameScreen.levelScore >= scored + 4 * 100);
+	}
+
+	@Test
+	public void theLevelEndSetupRunsWithTheSoundOff() {
+		play(1, 42);
+		Menu_Screen.Sound = true;
+		colours(TWO_COLOURS);
+		GameScreen.moves = 1;
+		click(cellX(2), cellY(8));
+		click(cellX(2), cellY(9));
+		assertTrue(until(() -> GameScreen.isLevelFailedScreen, 2000));
+		assertFalse(GameScreen.isTouchEnable);
+
+		play(1, 42);
+		Menu_Screen.Sound = true;
+		colours(TWO_COLOURS);
+		meetGoal();
+		GameScreen.levelScore = 2 * GameScreen.targetScore;
+		GameScreen.moves = 1;
+		click(cellX(2), cellY(8));
+		click(cellX(2), cellY(9));
+		assertTrue(until(() -> GameScreen.isLevelCompleteScreen, 2000));
+		assertFalse(GameScreen.isTouchEnable);
 	}
 
 	/** Plays the level complete dialog's Menu button for levelno won with these stars and score. */
