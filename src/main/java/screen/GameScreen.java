@@ -974,7 +974,8 @@ public class GameScreen implements Screen {
 									ColorGemCode(replaceGem.rowIndex, replaceGem.colIndex, clickedGem.Color % 10, false);
 									canShoot = true;
 
-								} else if (clickedGem.gemType == 400 || clickedGem.gemType == 300 || clickedGem.gemType == 200) {
+								} else if (clickedGem.gemType == 400 || clickedGem.gemType == 300 || clickedGem.gemType == 200 || clickedGem.gemType == 600) {
+									GemsMatching(clickedGem);
 									ColorGemCode(replaceGem.rowIndex, replaceGem.colIndex, clickedGem.Color % 10, true);
 									canShoot = true;
 									canTypeChange = true;

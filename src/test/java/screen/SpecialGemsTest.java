@@ -54,6 +54,17 @@ public class SpecialGemsTest {
 	}
 
 	@Test
+	public void aTimerGemSwappedOntoAMagicGemFiresItsColour() {
+		play(1, 31);
+		colours(NO_MOVE);
+		GameScreen.gemsTypeMatrix[8][2] = GameScreen.TimerGems;
+		GameScreen.gemsTypeMatrix[9][2] = GameScreen.ColorGem;
+		click(cellX(2), cellY(8));
+		click(cellX(2), cellY(9));
+		assertTrue(until(() -> !GameScreen.colorGemsPosition.isEmpty(), 60));
+	}
+
+	@Test
 	public void blastersClearARowTheBombAnAreaAndTheMagicGemAColour() {
 		GameScreen screen = play(1, 22);
 		colours(NO_MOVE);
