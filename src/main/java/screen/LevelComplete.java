@@ -134,14 +134,16 @@ public class LevelComplete {
 		Assets.font.getData().setScale(0.4f);
 		Assets.font.draw(batch,"Score:", (startx - (dialogwidth))+50,390);
 		// Example: 3 stars that beat both the stored star count and the high score give 50*3+20 =
-		// 170 coins, and beating only the stars gives 150. When neither holds, reward keeps its
-		// previous value.
+		// 170 coins, and beating only the stars gives 150. When neither holds, there is no
+		// reward.
 		if(Match3petMania.starArray[GameScreen.levelno-1]<GameScreen.countStar&&Match3petMania.highscoreArray[GameScreen.levelno-1]<GameScreen.levelScore){
 			reward = 50*GameScreen.countStar+20;
 		}
 		else if(Match3petMania.starArray[GameScreen.levelno-1]<GameScreen.countStar){
 			reward = 50*GameScreen.countStar;
 		}
+		else
+			reward = 0;
 		if(reward>0){
 			Assets.font.draw(batch, reward+"", (startx - (dialogwidth))+205, 390);
 			batch.draw(Assets.coin,(startx - (dialogwidth))+170, 360,25,25);

@@ -52,11 +52,10 @@ public class EndOfLevelTest {
 	}
 
 	/** Plays the level complete dialog's Menu button for levelno won with these stars and score. */
-	static void complete(int levelno, int stars, int score) {
+	static void complete(LevelComplete dialog, int levelno, int stars, int score) {
 		GameScreen.levelno = levelno;
 		GameScreen.countStar = stars;
 		GameScreen.levelScore = score;
-		LevelComplete dialog = new LevelComplete();
 		game.batch.begin();
 		dialog.onlevelcompleted(game.batch);
 		dialog.onTouchDown(85, 260);
@@ -69,25 +68,26 @@ public class EndOfLevelTest {
 
 	@Test
 	public void theNewestLevelUnlocksTheNextAndReplaysKeepTheBestStarsAndScore() {
-		open(GameScreen::new);
+		LevelComplete dialog = (LevelComplete) field(open(GameScreen::new), "lco");
 		Gdx.app.getPreferences("My_state").clear();
 		Arrays.fill(Match3petMania.starArray, 0);
 		Arrays.fill(Match3petMania.highscoreArray, 0);
 		Match3petMania.gameLevel = 4;
 		GameScreen.levelcoin = 0;
 
-		complete(5, 2, 800);
+		complete(dialog, 5, 2, 800);
 		assertEquals(5, Match3petMania.gameLevel);
 		assertEquals(2, Match3petMania.starArray[4]);
 		assertEquals(800, Match3petMania.highscoreArray[4]);
 		assertEquals(120, GameScreen.levelcoin);
 
-		complete(5, 1, 300);
+		complete(dialog, 5, 1, 300);
+		assertEquals(120, GameScreen.levelcoin);
 		assertEquals(5, Match3petMania.gameLevel);
 		assertEquals(2, Match3petMania.starArray[4]);
 		assertEquals(800, Match3petMania.highscoreArray[4]);
 
-		complete(2, 3, 900);
+		complete(dialog, 2, 3, 900);
 		assertEquals(5, Match3petMania.gameLevel);
 		assertEquals(3, Match3petMania.starArray[1]);
 		assertEquals(900, Match3petMania.highscoreArray[1]);
