@@ -4876,7 +4876,7 @@ public class GameScreen implements Screen {
 			// Each bonus shot starts near the top centre of the screen and ends at the centre of
 			// its target cell.
 			Vector2 initialgem = new Vector2(screenW*0.49f, screenH*0.94f);
-			Vector2 coord = new Vector2((leftGap1 + (bonusGemsList.get(i).y) * matblockheight + borderH + matblockheight/2), ((advHeight + 126)  + (rows - 1 -(bonusGemsList.get(i).x - 10)) * matblockheight + matblockheight/2));
+			Vector2 coord = new Vector2((leftGap1 + (bonusGemsList.get(i).y) * matblockheight + borderH + matblockheight/2), ((advHeight + 126)  + (rows - 1 - bonusGemsList.get(i).x) * matblockheight + matblockheight/2));
 			tempBullet = new Bullet(initialgem,coord, 
 					(int)bonusGemsList.get(i).x,(int)bonusGemsList.get(i).y,
 					15,gemsIndex[(virtualMatrix[(int)bonusGemsList.get(i).x][(int)bonusGemsList.get(i).y])%10-1],

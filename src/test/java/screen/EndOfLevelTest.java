@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static screen.GameHarness.*;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -22,10 +24,20 @@ public class EndOfLevelTest {
 		meetGoal();
 		GameScreen.moves = 5;
 		int scored = GameScreen.levelScore;
-		swap(8, 2, 9, 2);
-		assertTrue(until(() -> GameScreen.islevelCompleted, 3000));
+		click(cellX(2), cellY(8));
+		click(cellX(2), cellY(9));
+		Set<Bullet> shots = new HashSet<Bullet>();
+		assertTrue(until(() -> {
+			shots.addAll(GameScreen.colorGemsPosition);
+			return GameScreen.islevelCompleted;
+		}, 3000));
 		assertEquals(0, GameScreen.moves);
 		assertTrue(GameScreen.levelScore >= scored + 4 * 100);
+		assertTrue(shots.size() >= 4);
+		for (Bullet shot : shots) {
+			assertEquals(cellX(shot.colIndex), shot.finals.x, 1);
+			assertEquals(cellY(shot.rowIndex), shot.finals.y, 1);
+		}
 	}
 
 	@Test

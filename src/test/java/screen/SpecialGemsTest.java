@@ -65,6 +65,16 @@ public class SpecialGemsTest {
 	}
 
 	@Test
+	public void aBulletStopsOnATargetBelowIt() {
+		Bullet bullet = new Bullet(new Vector2(100, 500), new Vector2(100, 293), 0, 0, 15, 0, 0, true);
+		for (int i = 0; i < 50 && !bullet.canDelete; i++) {
+			bullet.Movement();
+			assertTrue(bullet.current.y >= 293);
+		}
+		assertTrue(bullet.canDelete);
+	}
+
+	@Test
 	public void blastersClearARowTheBombAnAreaAndTheMagicGemAColour() {
 		GameScreen screen = play(1, 22);
 		colours(NO_MOVE);
