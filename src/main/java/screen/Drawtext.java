@@ -99,7 +99,7 @@ public class Drawtext {
 		int min = GameScreen.myGameTime / 60;
 		int sec = GameScreen.myGameTime - (min * 60);
 		String time = null;
-		if (min < 9) {
+		if (min < 10) {
 			if (sec > 9) {
 				time = "0" + min + ":" + sec;
 			} else

@@ -55,7 +55,7 @@ public class VerticalBullet
 		// Directions 2 and 3 move only along x; 0 and 1 move only along y.
 		if(direction==3 || direction==2)//left right
 		{
-			if(Math.abs(finals.x-current.x)>diff.x)
+			if(Math.abs(finals.x-current.x)>Math.abs(diff.x))
 				current.x+=(diff.x);
 			else
 			{
@@ -67,7 +67,7 @@ public class VerticalBullet
 		}
 		if(direction==0 || direction==1)//top bottom
 		{
-			if(Math.abs(finals.y-current.y)>diff.y)
+			if(Math.abs(finals.y-current.y)>Math.abs(diff.y))
 				current.y+=(diff.y);
 			else
 			{
