@@ -1516,7 +1516,7 @@ public class GameScreen implements Screen {
 							// A power icon is picked up only with moves or time left, outside the
 							// final try, and while no other power is held, released or flying
 							// back. The egg is available only in moves mode.
-							if (!canFinalTry && ((moves > 0 || timer > 0))) {
+							if (!canFinalTry && ((moves > 0 || myGameTime > 0))) {
 								if (!isshovelRealeased && !istruckRealeased && !isplusRealeased && !isdogRealeased && !iseggRealeased && !canMovePowerImage && !noMoreMatch && !noMoreMatchText) {
 									if (egg_rect.contains(downX, downY)) {
 										if (isPowerActive[4] && myGameType == 1) {
@@ -1630,7 +1630,7 @@ public class GameScreen implements Screen {
 						downX = screenX;
 						downY = screenY;
 						if (!islevelCompleted && !isLevelFailed) {
-							if ((moves > 0 || timer > 0)) {
+							if ((moves > 0 || myGameTime > 0)) {
 								// The held icon follows the finger only while moves or time
 								// remain.
 								if (moveeggpower) {
