@@ -1465,7 +1465,7 @@ public class GameScreen implements Screen {
 					bombpaticleEffectList.get(i).draw(game.batch);
 					bombpaticleEffectList.get(i).update(delta);
 				} else if (bombpaticleEffectList.get(i).isComplete()) {
-					bombpaticleEffectList.remove(i);
+					bombpaticleEffectList.remove(i--);
 				}
 			}
 		}
@@ -2303,7 +2303,7 @@ public class GameScreen implements Screen {
 					// The two middle control points sit one and two cells left and lower than the
 					// sphere's own cell.
 					listOfPointsMove.add(new TreasureMove(new Vector2(borderH + leftGap1 + colorGemSphere.get(i).position.y * matblockheight, advHeight + 126 + (rows - 1 - colorGemSphere.get(i).position.x) * matblockheight), new Vector2(borderH + leftGap1 + (colorGemSphere.get(i).position.y - 1) * matblockheight, advHeight + 126 + (rows - 1 - colorGemSphere.get(i).position.x - 1) * matblockheight), new Vector2(borderH + leftGap1 + (colorGemSphere.get(i).position.y - 2) * matblockheight, advHeight + 126 + (rows - 1 - colorGemSphere.get(i).position.x - 2) * matblockheight), new Vector2(20, 750), 59, 0, (int) colorGemSphere.get(i).position.x, (int) colorGemSphere.get(i).position.y));
-					colorGemSphere.remove(i);
+					colorGemSphere.remove(i--);
 				}
 			}
 			// While shooting, the spin gains 5 degrees per frame on top of the 20 added above.
@@ -2340,7 +2340,7 @@ public class GameScreen implements Screen {
 								gemsToBeDeleted.add(new Gems(new Vector2(borderH + leftGap1 + colorGemsPosition.get(i).colIndex * matblockheight, advHeight + 126 + (rows - 1 - colorGemsPosition.get(i).rowIndex) * matblockheight), colorGemsPosition.get(i).rowIndex, colorGemsPosition.get(i).colIndex, virtualMatrix[colorGemsPosition.get(i).rowIndex][colorGemsPosition.get(i).colIndex], gemsTypeMatrix[colorGemsPosition.get(i).rowIndex][colorGemsPosition.get(i).colIndex], false, false, false, 0, false, true));
 							}
 						}
-						colorGemsPosition.remove(i);
+						colorGemsPosition.remove(i--);
 					} else {
 						colorGemsPosition.get(i).Draw(c);
 						if (isUpdate) {
