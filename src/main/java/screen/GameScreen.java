@@ -2584,7 +2584,7 @@ public class GameScreen implements Screen {
 		bombpaticleEffectList.add(pe);
 
 		//Treasure points
-		listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 1) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 2) * matblockheight + advHeight + 126), new Vector2(20,750),59,0,colIndex,row));
+		listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 1) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 2) * matblockheight + advHeight + 126), new Vector2(20,750),59,0,row,colIndex));
 
 		if(CheckGem(row , colIndex)){
 			if(!CheckGemInDeletionList(row, colIndex)){
