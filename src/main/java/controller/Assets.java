@@ -193,7 +193,6 @@ public class Assets {
 	}
 
 	private static void get_Load_menu_images() {
-		menuAtlas = new TextureAtlas();
 		menuAtlas = manager.get("data/menu/menu_images.pack",
 				TextureAtlas.class);
 		homebg = menuAtlas.findRegion("homebg");
@@ -230,7 +229,6 @@ public class Assets {
 	}
 
 	private static void get_Load_Level_images() {
-		levelpage = new TextureAtlas();
 		levelpage = manager.get("data/level/levelpage.pack",
 				TextureAtlas.class);
 
@@ -266,7 +264,6 @@ public class Assets {
 
 	private static void get_Load_game_images() {
 
-		gameatlas = new TextureAtlas();
 		gameatlas = manager.get("data/game/gamepage.pack", TextureAtlas.class);
 		ministar = gameatlas.findRegion("ministar");
 		Filter(ministar);

@@ -106,7 +106,7 @@ public class Bullet{
 			diff.ReturnDiff(current, finals);
 			diff.Normalize();
 			diff.x *=speed;
-			diff.y *=speed;;
+			diff.y *=speed;
 
 			if (Math.abs(finals.x-current.x)>Math.abs(diff.x)) {
 				current.x += diff.x;

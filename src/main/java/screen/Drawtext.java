@@ -61,11 +61,7 @@ public class Drawtext {
 				// Coming back from a pause: add the paused span to total_gap so it drops out of
 				// elapsed time.
 				if (ispaused) {
-					long fgap, tgap;
-
-					fgap = end - start_paused_time;
-					tgap = total_gap + fgap;
-					total_gap = tgap;
+					total_gap += end - start_paused_time;
 
 					ispaused = false;
 				}

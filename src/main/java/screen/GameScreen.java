@@ -200,7 +200,6 @@ public class GameScreen implements Screen {
 	private int moveshovelx = -100, moveshovely = -100;
 	private boolean movetruckpower = false, istruckRealeased = false;
 	private int movetruckx = -100, movetrucky = -100;
-	private boolean moveplusx_unused_guard;
 	public static boolean canTypeChange = false;
 	public static boolean isTouchEnable = true;
 	public static boolean isEarthQuake;
@@ -1056,8 +1055,8 @@ public class GameScreen implements Screen {
 				// matblockheight 50, moveY goes 0, 10, 20, 30, 40, and the fifth frame lands.
 				if (isMoveIndexMatrixSet && isChangeInMoveIndexMatrix()) {
 
-					if ((float) matblockheight - moveX > 10) moveX += 10;
-					if ((float) matblockheight - moveY > 10) {
+					if (matblockheight - moveX > 10) moveX += 10;
+					if (matblockheight - moveY > 10) {
 
 						moveY += 10;
 						if (!Menu_Screen.Sound) {
@@ -1305,7 +1304,7 @@ public class GameScreen implements Screen {
 			// The star grows around its centre: the size is 2 * scaling + 15 and the origin shifts
 			// back by scaling.
 			if (movingStar != null && !isGameSummaryPage) {
-				game.batch.draw(starBitmap[0], (int) movingStar.current.x - (int) movingStar.scaling, (int) ((movingStar.current.y - movingStar.scaling)), (int) ((float) movingStar.scaling * 2f + 15f), (int) ((float) movingStar.scaling * 2f + 15f));
+				game.batch.draw(starBitmap[0], (int) movingStar.current.x - (int) movingStar.scaling, (int) ((movingStar.current.y - movingStar.scaling)), (int) (movingStar.scaling * 2f + 15f), (int) (movingStar.scaling * 2f + 15f));
 
 				if (isUpdate)
 					movingStar.Movement();
@@ -2805,19 +2804,17 @@ public class GameScreen implements Screen {
 	 */
 	private boolean AlreadyInColorGem(int rowIndex, int colIndex) 
 	{
-		boolean ret_value = false;
 		for (int i = 0; i < colorGemsPosition.size(); i++) 
 		{
 
 			if (rowIndex == colorGemsPosition.get(i).rowIndex
 					&& colIndex == colorGemsPosition.get(i).colIndex) 
 			{
-				ret_value = true;
-				break;
+				return true;
 			}
 
 		}
-		return ret_value;
+		return false;
 
 	}
 
@@ -2827,11 +2824,7 @@ public class GameScreen implements Screen {
 	 */
 	boolean NotTreasure(int gemTypeIndex) 
 	{
-		boolean re = false;
-		if (gemTypeIndex != 700 && gemTypeIndex != 800) {
-			re = true;
-		}
-		return re;
+		return gemTypeIndex != 700 && gemTypeIndex != 800;
 	}
 	
 	
@@ -3346,27 +3339,24 @@ public class GameScreen implements Screen {
 	 */
 	boolean CheckGemInDeletionList(int row, int col) 
 	{
-		boolean ret_value = false;
 		for (int i = 0; i < gemsToBeDeleted.size(); i++) 
 		{
 
 			if (col == gemsToBeDeleted.get(i).colIndex
 					&& row == gemsToBeDeleted.get(i).rowIndex) {
 
-				ret_value = true;
-				break;
+				return true;
 			}
 
 		}
 
-		return ret_value;
+		return false;
 	}
 	
 	
 
 	boolean NotInTreasureBorder(int row, int col) 
 	{
-		boolean ret = true;
 		for (int i = 0; i < treasureBorder.size(); i++) 
 		{
 
@@ -3374,12 +3364,11 @@ public class GameScreen implements Screen {
 			// 3.
 			if (row == treasureBorder.get(i).x - 10
 					&& col == treasureBorder.get(i).y) {
-				ret = false;
-				break;
+				return false;
 			}
 
 		}
-		return ret;
+		return true;
 
 	}
 
@@ -5243,9 +5232,7 @@ public class GameScreen implements Screen {
 	 * matblockheight.
 	 */
 	static TextureRegion gettextureregion(TextureRegion blocks, int index) {
-		TextureRegion blockStrip = new TextureRegion(blocks, (int)(matblockheight	* index), 0,(int) matblockheight, (int) matblockheight);
-
-		return blockStrip;
+		return new TextureRegion(blocks, (int)(matblockheight	* index), 0,(int) matblockheight, (int) matblockheight);
 	}
 
 

@@ -221,13 +221,13 @@ position.add(new Vector2(32f,3746.5f));
 				// Numbers with two or more digits shift 10 units left. Levels above 999 get no
 				// number.
 				if(i<9)
-					Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(i + 1)).toString(),
+					Assets.font.draw(stGame.batch, String.valueOf(i + 1),
 							position.get(i).x + 25, position.get(i).y+y);
 				else if(i>=9 && i<99)
-					Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(i + 1)).toString(),
+					Assets.font.draw(stGame.batch, String.valueOf(i + 1),
 							position.get(i).x + 15, position.get(i).y+y);
 				else if(i>=99 && i<999)
-					Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(i + 1)).toString(),
+					Assets.font.draw(stGame.batch, String.valueOf(i + 1),
 							position.get(i).x + 15, position.get(i).y+y);
 			} else { 
 				stGame.batch.draw(Assets.lock, position.get(i).x, position.get(i).y+y, 50, 50);
@@ -237,7 +237,7 @@ position.add(new Vector2(32f,3746.5f));
 		stGame.batch.draw(Assets.Think, position.get(Match3petMania.gameLevel).x, position.get(Match3petMania.gameLevel).y + y +35, 86, 96);
 		if(iseditor){
 			Assets.font.getData().setScale(1f);
-			Assets.font.draw(stGame.batch, new StringBuilder(String.valueOf(levelIndex + 1)).toString(), 240, 735);
+			Assets.font.draw(stGame.batch, String.valueOf(levelIndex + 1), 240, 735);
 		}
 		stGame.batch.end();
 		

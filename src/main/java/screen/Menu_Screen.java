@@ -313,9 +313,8 @@ public class Menu_Screen implements Screen{
 	}
 	
 	private void drawone(SpriteBatch batch,String stringtodraw,String imagetodraw,int height){
-		  String text = stringtodraw;
 		        // '9' marks a line break in the help text
-		        String[] lines = text.split("9");
+		        String[] lines = stringtodraw.split("9");
 		        // The icon is 58px square at x=10, and text starts at x=78 on its right. Text
 		        // lines begin at the icon's top edge and drop 30px each.
 		        int size=58;

@@ -24,8 +24,7 @@ public class Moveonpath {
 		if(progress<1){			
 			if(GameScreen.isUpdate)
 				progress += 0.01f;
-			Vector2 p1 = new Vector2(0,0);
-			p1 = GetPoint(progress, start, control1, control2, end);
+			Vector2 p1 = GetPoint(progress, start, control1, control2, end);
 			batch.draw(img, (int)p1.x,(int) p1.y);
 		}
 		else if(progress < 30){

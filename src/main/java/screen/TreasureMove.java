@@ -43,7 +43,6 @@ public class TreasureMove
 		// Hold phase: t is still 0, so the item sits at start until the shared counter has been
 		// seen twice.
 		if(canMove==false){
-		Vector2 tempp=new Vector2(0, 0);
 		Vector2 tempt=GetPoint(this.t, this.start, this.control1, this.control2, this.end);		
 		if(index>=1 && index<=5){
 			batch.draw(GameScreen.gettextureregion(GameScreen.gemarray[GameScreen.gemsIndex[index-1]], 0), tempt.x, tempt.y,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
@@ -72,7 +71,6 @@ public class TreasureMove
 			// rotation t*20 ends near 20 degrees.
 			if(GameScreen.isUpdate)
 				t+=0.02f;
-			Vector2 tempp=new Vector2(0, 0);
 			Vector2 tempt=GetPoint(this.t, this.start, this.control1, this.control2, this.end);
 			if(index>=10 && index!=1110 && index!=1112){
 				Assets.font.getData().setScale(0.3f);
@@ -121,7 +119,7 @@ public class TreasureMove
               
               	// tickSprite makes the tick and sound fire once, when the total first reaches the
               	// target.
-              	if(GameScreen.levelFruite[GameScreen.getindexofgemforlevelfruite(index)]>= GameScreen.noOfFruite[GameScreen.getindexofgemforlevelfruite(index)]  && !GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)]&& !GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)])
+              	if(GameScreen.levelFruite[GameScreen.getindexofgemforlevelfruite(index)]>= GameScreen.noOfFruite[GameScreen.getindexofgemforlevelfruite(index)]  && !GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)])
 									{
 										GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)]=true;
 										if(!Menu_Screen.Sound){Assets.count.stop();Assets.count.play();}

@@ -23,7 +23,7 @@ public class Match3petMania extends Game {
 	public AssetManager manager;
 
 	public Match3petMania() {
-		this.manager = new AssetManager();;
+		this.manager = new AssetManager();
 
 		
 	}
