@@ -69,7 +69,7 @@ public class Bullet{
 				if (GameScreen.canFinalTry) {
 					if(GameScreen.colorGemSphere.size() == 0)
 					{
-						if (GameScreen.myGameType == 1) 
+						if (GameScreen.myGameType == GameScreen.Moves) 
 						{
 							
 							if (GameScreen.moves>0)
@@ -79,7 +79,7 @@ public class Bullet{
 								InterSectWithBar(GameScreen.levelScore/GameScreen.stepSize);
 							}
 						}
-						else if (GameScreen.myGameType == 0) 
+						else if (GameScreen.myGameType == GameScreen.Time) 
 						    {
 							if (GameScreen.myGameTime>0) 
 							{

@@ -17,11 +17,11 @@ public class Drawtext {
 		Assets.font.draw(batch, "Level:", 5, 790f);
 		Assets.font.draw(batch, "" + GameScreen.levelno, 25, 770f);
 		Assets.font.draw(batch, "" + GameScreen.levelcoin, 230f, 170);
-		if (GameScreen.myGameMode == 0) {
+		if (GameScreen.myGameMode == GameScreen.BackStones) {
 
 			batch.draw(backStoneRegion, 190f, 695f, 20, 20);
 			Assets.font.draw(batch, GameScreen.levelBackStone + "/" + GameScreen.numberOfBackStones, 215f, 720f);
-		} else if (GameScreen.myGameMode == 1) {
+		} else if (GameScreen.myGameMode == GameScreen.Treasures) {
 
 			batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[0]], 145f, 695f, 25, 25);
 			Assets.font.draw(batch, GameScreen.levelTreasure1 + "/" + GameScreen.noOfTreasure1, 170f, 720f);
@@ -31,7 +31,7 @@ public class Drawtext {
 		Assets.font.draw(batch, "Score:", 10f, 740f);
 		Assets.font.draw(batch, "" + GameScreen.levelScore, 10f, 720f);
 		batch.draw(timerRegion, 420f, 745f, 40, 40);
-		if (GameScreen.myGameType == 1) {
+		if (GameScreen.myGameType == GameScreen.Moves) {
 
 			Assets.font.draw(batch, "Moves: ", 400f, 740f);
 			Assets.font.draw(batch, "" + GameScreen.moves, 400f, 720f);

@@ -589,7 +589,7 @@ public class GameScreen implements Screen {
 			}
 
 			if (canShowTimer) {
-				if (myGameType == 0 && !noMoreMatch) {
+				if (myGameType == Time && !noMoreMatch) {
 
 					if (isUpdate) {
 						if (myGameTime > 0) {
@@ -628,7 +628,7 @@ public class GameScreen implements Screen {
 
 					// Code 99 gets no tile. The background pass below paints over these cells.
 					int k = virtualMatrix[i][j];
-					if (k != 99) {
+					if (k != Nothing) {
 						game.batch.draw(Assets.b0, lefts, tops, matblockheight, matblockheight);
 						if ((i + j) % 2 == 0)
 							game.batch.draw(Assets.b1, lefts, tops, matblockheight, matblockheight);
@@ -720,7 +720,7 @@ public class GameScreen implements Screen {
 			for (int i = 0; i < rows; i++) {
 				for (int j = 0; j < cols; j++) {
 					int k = virtualMatrix[i][j];
-					if (k != 99) {
+					if (k != Nothing) {
 						switch (k) {
 							case 1:
 							case 2:
@@ -770,7 +770,7 @@ public class GameScreen implements Screen {
 					tops = (rows - 1 - i) * matblockheight + advHeight + 126;
 
 					int k = virtualMatrix[i][j];
-					if (k != 99) {
+					if (k != Nothing) {
 						switch (k) {
 							case 9:
 							case 29:
@@ -834,7 +834,7 @@ public class GameScreen implements Screen {
 				for (int j = 0; j < cols; j++) {
 					lefts = leftGap1 + j * matblockheight + borderH;
 					tops = (rows - 1 - i) * matblockheight + advHeight + 126;
-					if (virtualMatrix[i][j] == 99)
+					if (virtualMatrix[i][j] == Nothing)
 						game.batch.draw(backgroundSplit, lefts, tops, (int) (Assets.background.getRegionX() + lefts), (int) (Assets.background.getRegionY() + 800 - tops - matblockheight), (int) (matblockheight), (int) (matblockheight));
 				}
 			}
@@ -913,9 +913,9 @@ public class GameScreen implements Screen {
 						// Type 500 gems take the branch below. A plain pair (neither gem type 100,
 						// neither a treasure) falls back to SpecialGemsInMatchPattern for a gem
 						// whose own match count is 0.
-						if (clickedGem.gemType != 500 && replaceGem.gemType != 500) {
+						if (clickedGem.gemType != ColorGem && replaceGem.gemType != ColorGem) {
 
-							if (clickedGem.gemType != 100 && replaceGem.gemType != 100 && (NotTreasure(clickedGem.gemType)) && (NotTreasure(replaceGem.gemType))) {
+							if (clickedGem.gemType != SimpleGem && replaceGem.gemType != SimpleGem && (NotTreasure(clickedGem.gemType)) && (NotTreasure(replaceGem.gemType))) {
 
 								int count = GemsMatching(clickedGem);
 								if (count == 0)
@@ -941,20 +941,20 @@ public class GameScreen implements Screen {
 							// colour. Two type-500 gems each fire with their own colour. Against
 							// types 200, 300, 400 or 600 the last argument is true and
 							// canTypeChange is raised.
-							if (clickedGem.gemType == 500) {
-								if (replaceGem.gemType == 100) {
+							if (clickedGem.gemType == ColorGem) {
+								if (replaceGem.gemType == SimpleGem) {
 
 									GemsMatching(replaceGem);
 									ColorGemCode(clickedGem.rowIndex, clickedGem.colIndex, replaceGem.Color, false);
 									canShoot = true;
 
-								} else if (replaceGem.gemType == 500) {
+								} else if (replaceGem.gemType == ColorGem) {
 
 									ColorGemCode(clickedGem.rowIndex, clickedGem.colIndex, clickedGem.Color, false);
 									ColorGemCode(replaceGem.rowIndex, replaceGem.colIndex, replaceGem.Color, false);
 									canShoot = true;
 
-								} else if (replaceGem.gemType == 400 || replaceGem.gemType == 300 || replaceGem.gemType == 200 || replaceGem.gemType == 600) {
+								} else if (replaceGem.gemType == VerticalGem || replaceGem.gemType == HorizontalGem || replaceGem.gemType == BombGem || replaceGem.gemType == TimerGems) {
 									GemsMatching(replaceGem);
 
 									// Color % 10 reduces a cell code to its units digit, the
@@ -966,14 +966,14 @@ public class GameScreen implements Screen {
 								} else if (NotTreasure(replaceGem.gemType)) {
 								}
 
-							} else if (replaceGem.gemType == 500) {
+							} else if (replaceGem.gemType == ColorGem) {
 
-								if (clickedGem.gemType == 100) {
+								if (clickedGem.gemType == SimpleGem) {
 									GemsMatching(clickedGem);
 									ColorGemCode(replaceGem.rowIndex, replaceGem.colIndex, clickedGem.Color % 10, false);
 									canShoot = true;
 
-								} else if (clickedGem.gemType == 400 || clickedGem.gemType == 300 || clickedGem.gemType == 200 || clickedGem.gemType == 600) {
+								} else if (clickedGem.gemType == VerticalGem || clickedGem.gemType == HorizontalGem || clickedGem.gemType == BombGem || clickedGem.gemType == TimerGems) {
 									GemsMatching(clickedGem);
 									ColorGemCode(replaceGem.rowIndex, replaceGem.colIndex, clickedGem.Color % 10, true);
 									canShoot = true;
@@ -992,7 +992,7 @@ public class GameScreen implements Screen {
 							clickedGem = null;
 							replaceGem = null;
 							isRearrangementDone = false;
-							if (myGameType == 1 && moves > 0) moves--;
+							if (myGameType == Moves && moves > 0) moves--;
 						} else {
 
 							if (!Vector2.isTargetReached(clickedGem.finalPosition, replaceGem.currentPosition)) {
@@ -1086,7 +1086,7 @@ public class GameScreen implements Screen {
 
 						// The four end conditions are ORed together and then ANDed with
 						// isAllPetCollected(). In time mode, the timer bullet must also be gone.
-						if (((myGameType == 1 && moves == 0) || (myGameType == 0 && myGameTime == 0 && timerBullet == null) || (myGameMode == 0 && levelBackStone == numberOfBackStones) || (myGameMode == 1 && (AllTreasureFound()))) && isAllPetCollected()) {
+						if (((myGameType == Moves && moves == 0) || (myGameType == Time && myGameTime == 0 && timerBullet == null) || (myGameMode == BackStones && levelBackStone == numberOfBackStones) || (myGameMode == Treasures && (AllTreasureFound()))) && isAllPetCollected()) {
 							canDetectTouch = false;
 						} else if (!canShoot && (!VerticalShoot && !HorizontalShoot) && !islevelCompleted) {
 
@@ -1165,7 +1165,7 @@ public class GameScreen implements Screen {
 			if (isRearrangementDone && isUpdate) {
 
 				if (!showFinalTryText && !canFinalTry && colorGemSphere.size() == 0
-						&& ((myGameType == 1 && moves == 0) || (myGameType == 0 && myGameTime == 0) || (myGameMode == 0 && levelBackStone == numberOfBackStones && isAllPetCollected()) || (myGameMode == 1 && AllTreasureFound() && isAllPetCollected()))) {
+						&& ((myGameType == Moves && moves == 0) || (myGameType == Time && myGameTime == 0) || (myGameMode == BackStones && levelBackStone == numberOfBackStones && isAllPetCollected()) || (myGameMode == Treasures && AllTreasureFound() && isAllPetCollected()))) {
 
 					alpha = 200;
 					showFinalTryText = true;
@@ -1194,7 +1194,7 @@ public class GameScreen implements Screen {
 				// The goal is met with moves or time still left. The bonus text starts only once
 				// no colour-gem spheres remain and no type change is pending, and
 				// showMovesBonusText keeps it from starting twice.
-				if (((myGameMode == 0 && levelBackStone == numberOfBackStones) || (myGameMode == 1 && AllTreasureFound())) && ((myGameType == 1 && moves > 0) || (myGameType == 0 && myGameTime > 0)) && canGoFurther && isAllPetCollected()) {
+				if (((myGameMode == BackStones && levelBackStone == numberOfBackStones) || (myGameMode == Treasures && AllTreasureFound())) && ((myGameType == Moves && moves > 0) || (myGameType == Time && myGameTime > 0)) && canGoFurther && isAllPetCollected()) {
 
 					if (!showMovesBonusText) {
 						if (colorGemSphere.size() == 0 && !canTypeChange) {
@@ -1518,7 +1518,7 @@ public class GameScreen implements Screen {
 							if (!canFinalTry && ((moves > 0 || myGameTime > 0))) {
 								if (!isshovelRealeased && !istruckRealeased && !isplusRealeased && !isdogRealeased && !iseggRealeased && !canMovePowerImage && !noMoreMatch && !noMoreMatchText) {
 									if (egg_rect.contains(downX, downY)) {
-										if (isPowerActive[4] && myGameType == 1) {
+										if (isPowerActive[4] && myGameType == Moves) {
 											canShowTwoGems = false;
 											showGem1 = null;
 											showGem2 = null;
@@ -1758,7 +1758,7 @@ public class GameScreen implements Screen {
 
 									particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-									Tween.to(particle1, 3, 1f).target(getleftposition(i),
+									Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 											getbottomposition(i)).start(manager);
 
 									canMovePowerImage = true;
@@ -1773,7 +1773,7 @@ public class GameScreen implements Screen {
 
 								particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-								Tween.to(particle1, 3, 1f).target(getleftposition(i),
+								Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 										getbottomposition(i)).start(manager);
 
 								canMovePowerImage = true;
@@ -1793,8 +1793,8 @@ public class GameScreen implements Screen {
 
 								// The shovel accepts colours 1 to 5, units digit 9, or tens digit
 								// 3. Types 700 and 800 and code 99 are excluded.
-								if ((CheckFruite(virtualMatrix[inshovelmurow][inshovelmucol] % 10) || virtualMatrix[inshovelmurow][inshovelmucol] % 10 == 9 || (virtualMatrix[inshovelmurow][inshovelmucol] / 10) == 3) && (typeCont != 700 && typeCont != 800)
-										&& virtualMatrix[inshovelmurow][inshovelmucol] != 99) {
+								if ((CheckFruite(virtualMatrix[inshovelmurow][inshovelmucol] % 10) || virtualMatrix[inshovelmurow][inshovelmucol] % 10 == 9 || (virtualMatrix[inshovelmurow][inshovelmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2)
+										&& virtualMatrix[inshovelmurow][inshovelmucol] != Nothing) {
 									isshovelRealeased = true;
 
 									shovelsound = true;
@@ -1815,7 +1815,7 @@ public class GameScreen implements Screen {
 
 									particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-									Tween.to(particle1, 3, 1f).target(getleftposition(i),
+									Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 											getbottomposition(i)).start(manager);
 
 									canMovePowerImage = true;
@@ -1831,7 +1831,7 @@ public class GameScreen implements Screen {
 
 								particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-								Tween.to(particle1, 3, 1f).target(getleftposition(i),
+								Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 										getbottomposition(i)).start(manager);
 
 								canMovePowerImage = true;
@@ -1853,9 +1853,9 @@ public class GameScreen implements Screen {
 
 								// The truck uses the shovel's rules and also rejects types 200,
 								// 300, 400, 500 and 600.
-								if ((CheckFruite(virtualMatrix[intruckmurow][intruckmucol] % 10) || virtualMatrix[intruckmurow][intruckmucol] % 10 == 9 || (virtualMatrix[intruckmurow][intruckmucol] / 10) == 3) && (typeCont != 700 && typeCont != 800) && typeCont != 300
-										&& typeCont != 400 && typeCont != 200 && typeCont != 500
-										&& typeCont != 600 && virtualMatrix[intruckmurow][intruckmucol] != 99) {
+								if ((CheckFruite(virtualMatrix[intruckmurow][intruckmucol] % 10) || virtualMatrix[intruckmurow][intruckmucol] % 10 == 9 || (virtualMatrix[intruckmurow][intruckmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
+										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
+										&& typeCont != TimerGems && virtualMatrix[intruckmurow][intruckmucol] != Nothing) {
 									istruckRealeased = true;
 
 									trucksound = true;
@@ -1876,7 +1876,7 @@ public class GameScreen implements Screen {
 
 									particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-									Tween.to(particle1, 3, 1f).target(getleftposition(i),
+									Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 											getbottomposition(i)).start(manager);
 
 									canMovePowerImage = true;
@@ -1892,7 +1892,7 @@ public class GameScreen implements Screen {
 
 								particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-								Tween.to(particle1, 3, 1f).target(getleftposition(i),
+								Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 										getbottomposition(i)).start(manager);
 
 								canMovePowerImage = true;
@@ -1913,9 +1913,9 @@ public class GameScreen implements Screen {
 
 								// Plus and dog accept the same cells as the truck except those
 								// with units digit 9.
-								if ((CheckFruite(virtualMatrix[inplusmurow][inplusmucol] % 10) || (virtualMatrix[inplusmurow][inplusmucol] / 10) == 3) && (typeCont != 700 && typeCont != 800) && typeCont != 300
-										&& typeCont != 400 && typeCont != 200 && typeCont != 500
-										&& typeCont != 600 && virtualMatrix[inplusmurow][inplusmucol] != 99) {
+								if ((CheckFruite(virtualMatrix[inplusmurow][inplusmucol] % 10) || (virtualMatrix[inplusmurow][inplusmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
+										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
+										&& typeCont != TimerGems && virtualMatrix[inplusmurow][inplusmucol] != Nothing) {
 									isplusRealeased = true;
 
 									plussound = true;
@@ -1936,7 +1936,7 @@ public class GameScreen implements Screen {
 
 									particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-									Tween.to(particle1, 3, 1f).target(getleftposition(i),
+									Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 											getbottomposition(i)).start(manager);
 
 									canMovePowerImage = true;
@@ -1952,7 +1952,7 @@ public class GameScreen implements Screen {
 
 								particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-								Tween.to(particle1, 3, 1f).target(getleftposition(i),
+								Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 										getbottomposition(i)).start(manager);
 
 								canMovePowerImage = true;
@@ -1971,9 +1971,9 @@ public class GameScreen implements Screen {
 								indogmurow = indogmurow + lowerRow;
 								int typeCont = gemsTypeMatrix[indogmurow][indogmucol];
 
-								if ((CheckFruite(virtualMatrix[indogmurow][indogmucol] % 10) || (virtualMatrix[indogmurow][indogmucol] / 10) == 3) && (typeCont != 700 && typeCont != 800) && typeCont != 300
-										&& typeCont != 400 && typeCont != 200 && typeCont != 500
-										&& typeCont != 600 && virtualMatrix[indogmurow][indogmucol] != 99) {
+								if ((CheckFruite(virtualMatrix[indogmurow][indogmucol] % 10) || (virtualMatrix[indogmurow][indogmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
+										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
+										&& typeCont != TimerGems && virtualMatrix[indogmurow][indogmucol] != Nothing) {
 									isdogRealeased = true;
 
 									dogsound = true;
@@ -1994,7 +1994,7 @@ public class GameScreen implements Screen {
 
 									particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-									Tween.to(particle1, 3, 1f).target(getleftposition(i),
+									Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 											getbottomposition(i)).start(manager);
 
 									canMovePowerImage = true;
@@ -2010,7 +2010,7 @@ public class GameScreen implements Screen {
 
 								particle1 = new Particle(upX - symbol[i].getRegionHeight() / 2, upY - symbol[i].getRegionHeight() / 2);
 
-								Tween.to(particle1, 3, 1f).target(getleftposition(i),
+								Tween.to(particle1, ParticleAccessor.POSITION_XY, 1f).target(getleftposition(i),
 										getbottomposition(i)).start(manager);
 
 								canMovePowerImage = true;
@@ -2076,10 +2076,10 @@ public class GameScreen implements Screen {
 		for (int g = 0; g < 5; g++) {
 			if (isPowerActive[g]==true ) {
 				// In time mode the fifth power slot never glows. In moves mode all five can glow.
-				if(myGameType==0&&g!=4){
+				if(myGameType==Time&&g!=4){
 					batch.draw(Assets.chamak1, g * 90 - 15, 25, 75, 75, 150, 150, 1, 1, rotationss);
 				}
-				if (myGameType==1) {
+				if (myGameType==Moves) {
 					batch.draw(Assets.chamak1, g * 90 - 15, 25, 75, 75, 150, 150, 1, 1, rotationss);
 				}
 			}
@@ -2108,21 +2108,21 @@ public class GameScreen implements Screen {
 
 		/*----------------------------------------- For Level Completion ------------------------------------------*/
 
-		if (!isLevelCompleteScreen && !isLevelFailedScreen && ((myGameType == 1 && moves == 0) || (myGameType == 0 && myGameTime == 0))) {
+		if (!isLevelCompleteScreen && !isLevelFailedScreen && ((myGameType == Moves && moves == 0) || (myGameType == Time && myGameTime == 0))) {
 			// The outcome is decided only after every flying treasure, sphere and bullet has
 			// landed, so the goal counts are final.
 			if (canGoFurther == true && listOfPointsMove.size() == 0 && colorGemsPosition.size() == 0 && listOfMovingTreasure.size() == 0) {
 				// Completion needs the mode's goal, backstones or both treasure kinds, plus the
 				// target score and every pet. The goalScreenX != screenW check stops it firing
 				// again once the panel has been parked off screen.
-				if (((myGameMode == 0 && levelBackStone == numberOfBackStones) || ( myGameMode==1      &&   (levelTreasure1 == noOfTreasure1 &&levelTreasure2 == noOfTreasure2)))&& levelScore >= targetScore && isAllPetCollected() && !isLevelCompleteScreen && goalScreenX != screenW) {
+				if (((myGameMode == BackStones && levelBackStone == numberOfBackStones) || ( myGameMode==Treasures      &&   (levelTreasure1 == noOfTreasure1 &&levelTreasure2 == noOfTreasure2)))&& levelScore >= targetScore && isAllPetCollected() && !isLevelCompleteScreen && goalScreenX != screenW) {
 					// The counter lets the one-time setup run only on the first frame the level
 					// ends.
 					comscounter++;
 					if (comscounter == 1) {
 						movingStar = null;
 						// With startx 500 this gives leftGap -41.
-						LevelComplete.leftGap = (int) -(LevelComplete.startx - 459);
+						LevelComplete.leftGap = (int) -(LevelComplete.startx - LevelComplete.dialogwidth);
 						LevelComplete.starNumber = 1;
 						LevelComplete.StarShowTime[0] = false;
 						LevelComplete.StarShowTime[1] = false;
@@ -2145,7 +2145,7 @@ public class GameScreen implements Screen {
 						failedscounter++;
 						if (failedscounter == 1) {
 							movingStar = null;
-							LevelComplete.leftGap = (int) -(LevelComplete.startx - 459);
+							LevelComplete.leftGap = (int) -(LevelComplete.startx - LevelComplete.dialogwidth);
 							isTouchEnable = false;
 							if (!Menu_Screen.Sound) {
 								Assets.levelfailed.stop();
@@ -2377,20 +2377,20 @@ public class GameScreen implements Screen {
 		if (!isTargetFound) {
 			for (int i = 0; i < treasureBorder.size(); i++) {
 				if (!NotTreasure(gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y])) {
-					if (gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] == 700) {
+					if (gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] == TreasureType1) {
 						listOfMovingTreasure.add(new TreasureMove(new Vector2(borderH + leftGap1 + treasureBorder.get(i).y * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y - 1) * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 2) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y + 1) * matblockheight,
-								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(145, 695), 1110, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
-					} else if (gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] == 800) {
+								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(145, 695), tt1, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
+					} else if (gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] == TreasureType2) {
 						listOfMovingTreasure.add(new TreasureMove(new Vector2(borderH + leftGap1 + treasureBorder.get(i).y * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y - 1) * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 2) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y + 1) * matblockheight,
-								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(225, 695), 1112, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
+								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(225, 695), tt2, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
 					}
-					gemsToBeDeleted.add(new Gems(new Vector2(-600, -600), (int) (treasureBorder.get(i).x - 10), (int) treasureBorder.get(i).y, 98, 700, false, false, false, 0, true, false));
-					virtualMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] = 98;
-					gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] = 100;
+					gemsToBeDeleted.add(new Gems(new Vector2(-600, -600), (int) (treasureBorder.get(i).x - 10), (int) treasureBorder.get(i).y, Blank, TreasureType1, false, false, false, 0, true, false));
+					virtualMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] = Blank;
+					gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] = SimpleGem;
 				}
 			}
 		}
@@ -2443,7 +2443,7 @@ public class GameScreen implements Screen {
 						return;
 					}
 				}
-				else if(gemsTypeMatrix[i][j] == 300){
+				else if(gemsTypeMatrix[i][j] == HorizontalGem){
 					canGoFurther = false;
 					HorizontalGemRowBlast(i,j);
 					if(firedCount == 0){
@@ -2451,7 +2451,7 @@ public class GameScreen implements Screen {
 					}
 				}
 
-				else if(gemsTypeMatrix[i][j] == 400){
+				else if(gemsTypeMatrix[i][j] == VerticalGem){
 					canGoFurther = false;
 					VerticalGemColumnBlast(i,j);
 					if(firedCount == 0){
@@ -2459,7 +2459,7 @@ public class GameScreen implements Screen {
 					}
 				}
 
-				else if(gemsTypeMatrix[i][j] == 200){
+				else if(gemsTypeMatrix[i][j] == BombGem){
 					canGoFurther = false;
 					BombGemDeletion(i,j);
 					if(firedCount == 0){
@@ -2515,11 +2515,11 @@ public class GameScreen implements Screen {
 			for(int i = row - 1; i <= row + 1; i++){
 				for(int j = col - 1; j <= col + 1 ; j++){
 					if(i >= lowerRow && i< rows && j >= 0 && j < cols){
-						if(virtualMatrix[i][j] != 99 && virtualMatrix[i][j] != 98 && NotTreasure(gemsTypeMatrix[i][j]) && !CheckGemInDeletionList(i , j)){
-							if(gemsTypeMatrix[i][j] == 300){
+						if(virtualMatrix[i][j] != Nothing && virtualMatrix[i][j] != Blank && NotTreasure(gemsTypeMatrix[i][j]) && !CheckGemInDeletionList(i , j)){
+							if(gemsTypeMatrix[i][j] == HorizontalGem){
 								HorizontalGemRowBlast(i,j);
 							}
-							else if(gemsTypeMatrix[i][j] == 400){
+							else if(gemsTypeMatrix[i][j] == VerticalGem){
 								VerticalGemColumnBlast(i,j);
 							}	
 							else if(gemsTypeMatrix[i][j] == ColorGem){
@@ -2528,19 +2528,19 @@ public class GameScreen implements Screen {
 								canTypeChange = false;
 							}
 
-							else if(gemsTypeMatrix[i][j] == 600 && !canFinalTry){
+							else if(gemsTypeMatrix[i][j] == TimerGems && !canFinalTry){
 								// A timer gem is used only when canFinalTry is false. Its cell
 								// becomes 98, and a placeholder entry at (-100, -100) with value
 								// 98 is queued.
 								TimerGemCode(i,j);	
-								virtualMatrix[i][j] = 98;
-								gemsToBeDeleted.add(new Gems(new Vector2(-100, -100), 0,0, 98, 0, true, false, false, 1, false,false));
+								virtualMatrix[i][j] = Blank;
+								gemsToBeDeleted.add(new Gems(new Vector2(-100, -100), 0,0, Blank, 0, true, false, false, 1, false,false));
 							}
-							else if(gemsTypeMatrix[i][j] == 200){
+							else if(gemsTypeMatrix[i][j] == BombGem){
 								BombGemDeletion(i,j);
 							}				
 
-							else if(gemsTypeMatrix[i][j] == 100){
+							else if(gemsTypeMatrix[i][j] == SimpleGem){
 								gemsToBeDeleted.add(new Gems(new Vector2(leftGap1 + j * matblockheight + borderH,(rows - 1 - i) * matblockheight + advHeight + 126), i,j,virtualMatrix[i][j], gemsTypeMatrix [i][j],true, false, false, 0, false,false));		
 							}
 						}
@@ -2563,7 +2563,7 @@ public class GameScreen implements Screen {
 
 	void VerticalGemColumnDeletion(int colIndex){
 		for(int i = lowerRow; i < rows ;i++){
-			if(virtualMatrix[i][colIndex] != 99 && virtualMatrix[i][colIndex] != 98 && NotTreasure(gemsTypeMatrix[i][colIndex]) && !CheckGemInDeletionList(i , colIndex)){
+			if(virtualMatrix[i][colIndex] != Nothing && virtualMatrix[i][colIndex] != Blank && NotTreasure(gemsTypeMatrix[i][colIndex]) && !CheckGemInDeletionList(i , colIndex)){
 				// Cells swept by the line are queued with canDelete false. Only the blast cell
 				// itself is queued with true.
 				gemsToBeDeleted.add(new Gems(new Vector2(leftGap1 + colIndex * matblockheight+ borderH,(rows - 1 - i) * matblockheight  + advHeight + 126),i, colIndex,virtualMatrix[i][colIndex], gemsTypeMatrix[i][colIndex], false, false, false, 0, false,false));
@@ -2639,7 +2639,7 @@ public class GameScreen implements Screen {
 
 	void HorizontalGemRowDeletion(int row){
 		for(int j = 0; j < cols;j++){		
-			if(virtualMatrix[row][j] != 99 && virtualMatrix[row][j] != 98 && NotTreasure(gemsTypeMatrix[row][j]) && !CheckGemInDeletionList(row , j)){
+			if(virtualMatrix[row][j] != Nothing && virtualMatrix[row][j] != Blank && NotTreasure(gemsTypeMatrix[row][j]) && !CheckGemInDeletionList(row , j)){
 				gemsToBeDeleted.add(new Gems(new Vector2(leftGap1 + j * matblockheight + borderH,(rows - 1 - row)* matblockheight + advHeight + 126), row,j,virtualMatrix[row][j], gemsTypeMatrix[row][j],false, false, false, 0, false,false));
 			}
 		}
@@ -2658,7 +2658,7 @@ public class GameScreen implements Screen {
 				if(!(moveIndexMatrix[i][j] == 0 || moveIndexMatrix[i][j] == -2)){
 					if(virtualMatrix[i][j] % 10 == 1 || virtualMatrix[i][j] % 10 == 2 || virtualMatrix[i][j] % 10 == 3 || virtualMatrix[i][j] % 10 == 4|| virtualMatrix[i][j] % 10 == 5){
 						if(moveIndexMatrix[i][j] == 31){
-							if(virtualMatrix[i+1][j+1] == 98){
+							if(virtualMatrix[i+1][j+1] == Blank){
 								// A destination of 98 is an empty cell, so it takes only the
 								// colour digit.
 								virtualMatrix[i+1][j+1] = virtualMatrix[i][j] % 10;
@@ -2673,7 +2673,7 @@ public class GameScreen implements Screen {
 							}
 						}
 						else if(moveIndexMatrix[i][j] == 21){
-							if(virtualMatrix[i+1][j-1] == 98){
+							if(virtualMatrix[i+1][j-1] == Blank){
 								virtualMatrix[i+1][j-1] = virtualMatrix[i][j] % 10;
 								gemsTypeMatrix[i+1][j-1] = gemsTypeMatrix[i][j];
 							}
@@ -2684,7 +2684,7 @@ public class GameScreen implements Screen {
 							}
 						}
 						else if(moveIndexMatrix[i][j] == 20){
-							if(virtualMatrix[i+10][j] == 98){
+							if(virtualMatrix[i+10][j] == Blank){
 								virtualMatrix[i+10][j] = virtualMatrix[i][j] % 10;
 								gemsTypeMatrix[i+10][j] = gemsTypeMatrix[i][j];
 							}
@@ -2694,7 +2694,7 @@ public class GameScreen implements Screen {
 							}
 						}
 
-						else if(virtualMatrix[moveIndexMatrix[i][j] % 10 + i][j] == 98){
+						else if(virtualMatrix[moveIndexMatrix[i][j] % 10 + i][j] == Blank){
 							virtualMatrix[moveIndexMatrix[i][j] % 10 + i][j] = virtualMatrix[i][j] % 10;
 							gemsTypeMatrix[moveIndexMatrix[i][j] % 10 + i][j] = gemsTypeMatrix[i][j];					
 						}
@@ -2705,11 +2705,11 @@ public class GameScreen implements Screen {
 							}							
 						}
 
-						gemsTypeMatrix[i][j] = 100;
+						gemsTypeMatrix[i][j] = SimpleGem;
 						// The source is left either empty (98) or with its layer only. For
 						// example, 23 becomes 20.
 						if(virtualMatrix[i][j] < 10){
-							virtualMatrix[i][j] = 98;
+							virtualMatrix[i][j] = Blank;
 						}
 						else{							
 							virtualMatrix[i][j] = virtualMatrix[i][j] - virtualMatrix[i][j] % 10; 
@@ -2772,7 +2772,7 @@ public class GameScreen implements Screen {
 					if(canTypeChange){
 						// A value from 1 to 25 whose last digit matches colorCode is a
 						// same-coloured gem, with or without a layer.
-						if(virtualMatrix[i][j] % 10 == colorCode && virtualMatrix[i][j] >= 1 && virtualMatrix[i][j] < 26 && gemsTypeMatrix[i][j] == 100 && !CheckGemInDeletionList(i, j) && !AlreadyInColorGem(i,j)){
+						if(virtualMatrix[i][j] % 10 == colorCode && virtualMatrix[i][j] >= 1 && virtualMatrix[i][j] < 26 && gemsTypeMatrix[i][j] == SimpleGem && !CheckGemInDeletionList(i, j) && !AlreadyInColorGem(i,j)){
 							// countForColorGem is static and is not reset here. Once it reaches 5,
 							// the method returns and stops the whole scan.
 							if(countForColorGem < 5){
@@ -2824,7 +2824,7 @@ public class GameScreen implements Screen {
 	 */
 	boolean NotTreasure(int gemTypeIndex) 
 	{
-		return gemTypeIndex != 700 && gemTypeIndex != 800;
+		return gemTypeIndex != TreasureType1 && gemTypeIndex != TreasureType2;
 	}
 	
 	
@@ -2835,16 +2835,16 @@ public class GameScreen implements Screen {
 	void SpecialGemsInMatchPattern(int row, int col) 
 	{
 
-		if (gemsTypeMatrix[row][col] == 400) {
+		if (gemsTypeMatrix[row][col] == VerticalGem) {
 			VerticalGemColumnBlast(row, col);
-		} else if (gemsTypeMatrix[row][col] == 300) {
+		} else if (gemsTypeMatrix[row][col] == HorizontalGem) {
 			HorizontalGemRowBlast(row, col);
-		} else if (gemsTypeMatrix[row][col] == 200) {
+		} else if (gemsTypeMatrix[row][col] == BombGem) {
 			BombGemDeletion(row, col);
 		}
 
 		
-		else if (gemsTypeMatrix[row][col] == 600)
+		else if (gemsTypeMatrix[row][col] == TimerGems)
 		{
 			// A timer gem fires only when canFinalTry is false and its cell is not already queued
 			// for deletion. This keeps it from firing twice when two runs share the cell.
@@ -2875,7 +2875,7 @@ public class GameScreen implements Screen {
 		// vertical check below
 		while (rowIndex - 1 >= lowerRow && CheckIndex(rowIndex - 1, colIndex)
 				&& selected.Color == virtualMatrix[rowIndex - 1][colIndex] % 10
-				&& gemsTypeMatrix[rowIndex - 1][colIndex]!=500 && NotTreasure(gemsTypeMatrix[rowIndex - 1][colIndex])) 
+				&& gemsTypeMatrix[rowIndex - 1][colIndex]!=ColorGem && NotTreasure(gemsTypeMatrix[rowIndex - 1][colIndex])) 
 		{
 
 			rowIndex--;
@@ -2892,7 +2892,7 @@ public class GameScreen implements Screen {
 		}
 		while (rowIndex + 1 < rows && CheckIndex(rowIndex + 1, colIndex)
 				&& selected.Color == virtualMatrix[rowIndex + 1][colIndex] % 10
-				&& gemsTypeMatrix[rowIndex + 1][colIndex]!=500 && NotTreasure(gemsTypeMatrix[rowIndex + 1][colIndex])) 
+				&& gemsTypeMatrix[rowIndex + 1][colIndex]!=ColorGem && NotTreasure(gemsTypeMatrix[rowIndex + 1][colIndex])) 
 		{
 
 			rowIndex++;
@@ -2938,7 +2938,7 @@ public class GameScreen implements Screen {
 		// horizontal check left
 		while (colIndex - 1 >= 0 && CheckIndex(rowIndex, colIndex - 1)
 				&& selected.Color == virtualMatrix[rowIndex][colIndex - 1] % 10
-				&& gemsTypeMatrix[rowIndex][colIndex - 1]!=500 && NotTreasure(gemsTypeMatrix[rowIndex][colIndex - 1])) 
+				&& gemsTypeMatrix[rowIndex][colIndex - 1]!=ColorGem && NotTreasure(gemsTypeMatrix[rowIndex][colIndex - 1])) 
 		{
 
 			colIndex--;
@@ -2953,7 +2953,7 @@ public class GameScreen implements Screen {
 		}
 		while (colIndex + 1 < cols && CheckIndex(rowIndex, colIndex + 1)
 				&& selected.Color == virtualMatrix[rowIndex][colIndex + 1] % 10
-				&& gemsTypeMatrix[rowIndex][colIndex + 1]!=500 && NotTreasure(gemsTypeMatrix[rowIndex][colIndex + 1])) {
+				&& gemsTypeMatrix[rowIndex][colIndex + 1]!=ColorGem && NotTreasure(gemsTypeMatrix[rowIndex][colIndex + 1])) {
 
 			colIndex++;
 			colorPattern1++;
@@ -3007,7 +3007,7 @@ public class GameScreen implements Screen {
 
 			// The checks below are not chained to this one. If a later one also holds, its type
 			// replaces this one.
-			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = 500;
+			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = ColorGem;
 
 			if (isInGemToBeCollected(virtualMatrix[selected.rowIndex][selected.colIndex] % 10)) {
 
@@ -3040,7 +3040,7 @@ public class GameScreen implements Screen {
 
 			// A horizontal run of four makes type 400, which SpecialGemsInMatchPattern handles as
 			// a column blast. A vertical run of four makes type 300, handled as a row blast.
-			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = 400;
+			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = VerticalGem;
 
 			if (isInGemToBeCollected(virtualMatrix[selected.rowIndex][selected.colIndex] % 10)) {
 
@@ -3067,7 +3067,7 @@ public class GameScreen implements Screen {
 
 		} else if (row2 - row1 + 1 == 4) {
 
-			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = 300;
+			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = HorizontalGem;
 
 			if (isInGemToBeCollected(virtualMatrix[selected.rowIndex][selected.colIndex] % 10)) {
 
@@ -3100,7 +3100,7 @@ public class GameScreen implements Screen {
 		if (col2 - col1 + 1 == 3 && row2 - row1 + 1 == 3) {
 
 			// Needs both runs to be exactly three, crossing at the selected gem.
-			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = 200;
+			gemsTypeMatrix[selected.rowIndex][selected.colIndex] = BombGem;
 
 			if (isInGemToBeCollected(virtualMatrix[selected.rowIndex][selected.colIndex] % 10)) {
 
@@ -3138,8 +3138,8 @@ public class GameScreen implements Screen {
 				// for every cell of both runs, so a 3 by 3 cross returns 6.
 				if (!(CheckGemInDeletionList(rowIndex, i))) {
 
-					if (gemsTypeMatrix[rowIndex][i] == 300
-							|| gemsTypeMatrix[rowIndex][i] == 400 || gemsTypeMatrix[rowIndex][i] == 200 || gemsTypeMatrix[rowIndex][i] == 500) {
+					if (gemsTypeMatrix[rowIndex][i] == HorizontalGem
+							|| gemsTypeMatrix[rowIndex][i] == VerticalGem || gemsTypeMatrix[rowIndex][i] == BombGem || gemsTypeMatrix[rowIndex][i] == ColorGem) {
 
 						// Special types get a different flag pattern from plain gems. This
 						// includes the selected cell if it was converted above.
@@ -3190,8 +3190,8 @@ public class GameScreen implements Screen {
 				if (!(CheckGemInDeletionList(i, colIndex))) 
 				{
 
-					if (gemsTypeMatrix[i][colIndex] == 400
-							|| gemsTypeMatrix[i][colIndex] == 300 || gemsTypeMatrix[i][colIndex] == 200 || gemsTypeMatrix[i][colIndex] == 500) {
+					if (gemsTypeMatrix[i][colIndex] == VerticalGem
+							|| gemsTypeMatrix[i][colIndex] == HorizontalGem || gemsTypeMatrix[i][colIndex] == BombGem || gemsTypeMatrix[i][colIndex] == ColorGem) {
 
 						gemsToBeDeleted.add(new Gems(new Vector2(
 								(leftGap1 + colIndex * matblockheight + borderH),
@@ -3454,7 +3454,7 @@ public class GameScreen implements Screen {
 
 		// Color is 1-based, so Color - 1 indexes gemsIndex. Each draw uses the cell's centre as
 		// origin and turns the gem by scaling * 30 degrees. Types not listed here draw nothing.
-		if (gem.gemType == 100) 
+		if (gem.gemType == SimpleGem) 
 		{
 			batch.draw(
 					gettextureregion(gemarray[gemsIndex[gem.Color-1]],
@@ -3465,7 +3465,7 @@ public class GameScreen implements Screen {
 					(float) 1, (float) 1, gem.scaling * 30);
 		} else 
 		{
-		if (gem.gemType == 200) 
+		if (gem.gemType == BombGem) 
 		{
 			batch.draw(
 					colorbomb[gemsIndex[gem.Color-1]],
@@ -3476,7 +3476,7 @@ public class GameScreen implements Screen {
 
 		}
 
-		else if (gem.gemType == 400)
+		else if (gem.gemType == VerticalGem)
 		{
 			// The overlay is drawn first so the gem lies over it.
 			batch.draw(Assets.ver,
@@ -3494,7 +3494,7 @@ public class GameScreen implements Screen {
 
 		}
 
-		else if (gem.gemType == 300) 
+		else if (gem.gemType == HorizontalGem) 
 		{
 			batch.draw(Assets.hor,
 					selectedPosition.x, selectedPosition.y,
@@ -3510,7 +3510,7 @@ public class GameScreen implements Screen {
 					(float) 1, (float) 1, gem.scaling * 30);
 
 		} 
-		else if (gem.gemType == 500) 
+		else if (gem.gemType == ColorGem) 
 		{
 			batch.draw(Assets.magiccircle,
 					selectedPosition.x, selectedPosition.y,
@@ -3519,7 +3519,7 @@ public class GameScreen implements Screen {
 					(float) 1, (float) 1, gem.scaling * 30);
 
 		} 
-		else if (gem.gemType == 600)
+		else if (gem.gemType == TimerGems)
 		{
 			batch.draw(
 					textTimer[gemsIndex[gem.Color-1]],
@@ -3535,7 +3535,7 @@ public class GameScreen implements Screen {
 					(float) 1, (float) 1, rotation);
 		}
 		
-				  else if(gem.gemType==700)
+				  else if(gem.gemType==TreasureType1)
 					{
 						// Type 700 uses treasureIndex[0] and type 800 uses treasureIndex[1].
 						batch.draw(textTreasures[treasureIndex[0]], selectedPosition.x,
@@ -3544,7 +3544,7 @@ public class GameScreen implements Screen {
 								(float) 1, (float) 1, gem.scaling * 30);
 					}
 				else 
-					if(gem.gemType==800)
+					if(gem.gemType==TreasureType2)
 				{
 					batch.draw(textTreasures[treasureIndex[1]], selectedPosition.x,
 							selectedPosition.y, (matblockheight / 2),
@@ -3565,15 +3565,15 @@ public class GameScreen implements Screen {
 		// virtualMatrix[i][j] % 10 - 1 indexes gemsIndex, so a last digit of 0 would throw. Row 0
 		// is drawn highest because libGDX y grows upward. Example: rows = 9, i = 0 gives tops = 8
 		// * matblockheight + advHeight + 126.
-		if (gemsTypeMatrix[i][j] == 100) {
+		if (gemsTypeMatrix[i][j] == SimpleGem) {
 			c.draw(gemarraysleep[gemsIndex[virtualMatrix[i][j] % 10 - 1]], lefts
 					+ moveMent * moveX - newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
-		} else if (gemsTypeMatrix[i][j] == 200) {
+		} else if (gemsTypeMatrix[i][j] == BombGem) {
 			c.draw(colorbomb[gemsIndex[virtualMatrix[i][j] % 10 - 1]], lefts
 					+ moveMent * moveX - newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
-		} else if (gemsTypeMatrix[i][j] == 400) {
+		} else if (gemsTypeMatrix[i][j] == VerticalGem) {
 			c.draw(Assets.ver, lefts + moveMent * moveX - newScale
 					+ decrement, moveMent * moveY + tops + decrement,
 					newScale * 3 + matblockheight - decrement * 2, matblockheight
@@ -3582,7 +3582,7 @@ public class GameScreen implements Screen {
 					gemarray[gemsIndex[virtualMatrix[i][j] % 10 - 1]], 0), lefts
 					+ moveMent * moveX - newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
-		} else if (gemsTypeMatrix[i][j] == 300) {
+		} else if (gemsTypeMatrix[i][j] == HorizontalGem) {
 			c.draw(Assets.hor, lefts + moveMent * moveX - newScale
 					+ decrement, moveMent * moveY + tops + decrement,
 					newScale * 3 + matblockheight - decrement * 2, matblockheight
@@ -3591,7 +3591,7 @@ public class GameScreen implements Screen {
 					gemarray[gemsIndex[virtualMatrix[i][j] % 10 - 1]], 0), lefts
 					+ moveMent * moveX - newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
-		} else if (gemsTypeMatrix[i][j] == 500) {
+		} else if (gemsTypeMatrix[i][j] == ColorGem) {
 			if (noMoreMatch) {
 				c.draw(Assets.magiccircle, lefts + moveMent * moveX - newScale,
 						moveMent * moveY + tops, newScale * 3 + matblockheight,
@@ -3610,7 +3610,7 @@ public class GameScreen implements Screen {
 					magicFramecounter = 0;
 				}
 			}
-		} else if (gemsTypeMatrix[i][j] == 600) {
+		} else if (gemsTypeMatrix[i][j] == TimerGems) {
 			c.draw(textTimer[gemsIndex[virtualMatrix[i][j] % 10 - 1]], lefts
 					+ moveMent * moveX - newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
@@ -3629,12 +3629,12 @@ public class GameScreen implements Screen {
 
 			}
 
-		} else if (gemsTypeMatrix[i][j] == 700) {
+		} else if (gemsTypeMatrix[i][j] == TreasureType1) {
 
 			c.draw(textTreasures[treasureIndex[0]], lefts + moveMent * moveX
 					- newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
-		} else if (gemsTypeMatrix[i][j] == 800)
+		} else if (gemsTypeMatrix[i][j] == TreasureType2)
 			c.draw(textTreasures[treasureIndex[1]], lefts + moveMent * moveX
 					- newScale, moveMent * moveY + tops,
 					newScale * 3 + matblockheight, matblockheight);
@@ -3662,8 +3662,8 @@ public class GameScreen implements Screen {
 									|| virtualMatrix[i][j + 1] == 10
 									|| virtualMatrix[i][j + 1] == 20
 									|| virtualMatrix[i][j + 1] == 50
-									|| virtualMatrix[i][j + 1] == 98 || virtualMatrix[i][j + 1] == 99)
-							&& (virtualMatrix[i + 1][j + 1] == 98
+									|| virtualMatrix[i][j + 1] == Blank || virtualMatrix[i][j + 1] == Nothing)
+							&& (virtualMatrix[i + 1][j + 1] == Blank
 									|| virtualMatrix[i + 1][j + 1] == 10
 									|| virtualMatrix[i + 1][j + 1] == 20
 									|| virtualMatrix[i + 1][j + 1] == 50
@@ -3684,8 +3684,8 @@ public class GameScreen implements Screen {
 									|| virtualMatrix[i][j - 1] == 10
 									|| virtualMatrix[i][j - 1] == 20
 									|| virtualMatrix[i][j - 1] == 50
-									|| virtualMatrix[i][j - 1] == 98 || virtualMatrix[i][j - 1] == 99)
-							&& (virtualMatrix[i + 1][j - 1] == 98
+									|| virtualMatrix[i][j - 1] == Blank || virtualMatrix[i][j - 1] == Nothing)
+							&& (virtualMatrix[i + 1][j - 1] == Blank
 									|| virtualMatrix[i + 1][j - 1] == 10
 									|| virtualMatrix[i + 1][j - 1] == 20
 									|| virtualMatrix[i + 1][j - 1] == 50
@@ -3708,7 +3708,7 @@ public class GameScreen implements Screen {
 				if (CheckIndex(i, j) && virtualMatrix[i][j] / 10 != 5
 						&& virtualMatrix[i][j] / 10 != 6
 						&& NotTreasure(gemsTypeMatrix[i][j])
-						&& gemsTypeMatrix[i][j] != 500
+						&& gemsTypeMatrix[i][j] != ColorGem
 						&& !CheckGemInDeletionList(i, j)) {
 					// Uses the same screen-position formula as GemsTypeDraw. Each call overwrites
 					// the shared tempGem.
@@ -3760,31 +3760,31 @@ public class GameScreen implements Screen {
 	 */
 	void TimerAndTreasureAvailable(int row, int col) {
 		if (row < lowerRow) {
-			if (myGameType == 0 && !timerAvailable) {
+			if (myGameType == Time && !timerAvailable) {
 				if (myGameTime <= 15 && !canShootTimer && !canFinalTry) {
-					gemsTypeMatrix[row][col] = 600;
+					gemsTypeMatrix[row][col] = TimerGems;
 					timerAvailable = true;
 				}
-			} else if (myGameMode == 1 && !treasureAvailable) {
+			} else if (myGameMode == Treasures && !treasureAvailable) {
 				// The random pick decides which treasure is tried first and falls back to the
 				// other. If both quotas are already reached, nothing is placed.
 				int choice = ran.nextInt(2);
 				switch (choice) {
 				case 0:
 					if (levelTreasure1 < noOfTreasure1) {
-						gemsTypeMatrix[row][col] = 700;
+						gemsTypeMatrix[row][col] = TreasureType1;
 						treasureAvailable = true;
 					} else if (levelTreasure2 < noOfTreasure2) {
-						gemsTypeMatrix[row][col] = 800;
+						gemsTypeMatrix[row][col] = TreasureType2;
 						treasureAvailable = true;
 					}
 					break;
 				case 1:
 					if (levelTreasure2 < noOfTreasure2) {
-						gemsTypeMatrix[row][col] = 800;
+						gemsTypeMatrix[row][col] = TreasureType2;
 						treasureAvailable = true;
 					} else if (levelTreasure1 < noOfTreasure1) {
-						gemsTypeMatrix[row][col] = 700;
+						gemsTypeMatrix[row][col] = TreasureType1;
 						treasureAvailable = true;
 					}
 					break;
@@ -3802,16 +3802,16 @@ public class GameScreen implements Screen {
 	void SetMoveIndexMatrix() {
 		for (int i = rows - 1; i >= 0; i--)
 			for (int j = 0; j < cols; j++) {
-				if ((virtualMatrix[i][j] == 98 || virtualMatrix[i][j] == 10
+				if ((virtualMatrix[i][j] == Blank || virtualMatrix[i][j] == 10
 						|| virtualMatrix[i][j] == 20
 						|| virtualMatrix[i][j] == 30
 						|| virtualMatrix[i][j] == 40 || virtualMatrix[i][j] == 50)
 						&& moveIndexMatrix[i][j] != -2) {
 					countGap = 1;
 					for (int k = i - 1; k >= 0; k--) {
-						if (virtualMatrix[k][j] != 99) {
+						if (virtualMatrix[k][j] != Nothing) {
 							if (moveIndexMatrix[k][j] == 0) {
-								if (virtualMatrix[k][j] == 98
+								if (virtualMatrix[k][j] == Blank
 										|| virtualMatrix[k][j] == 10
 										|| virtualMatrix[k][j] == 20
 										|| virtualMatrix[k][j] == 30
@@ -3837,8 +3837,8 @@ public class GameScreen implements Screen {
 								numberOfElementFalls = countGap;
 								countGap++;
 								for (int l = k - 1; l >= 0; l--) {
-									if (virtualMatrix[l][j] == 99
-											|| virtualMatrix[l][j] == 98
+									if (virtualMatrix[l][j] == Nothing
+											|| virtualMatrix[l][j] == Blank
 											|| virtualMatrix[l][j] == 10
 											|| virtualMatrix[l][j] == 20
 											|| virtualMatrix[l][j] == 30
@@ -3901,9 +3901,9 @@ public class GameScreen implements Screen {
 	 * Excludes 99, 98, 9, 19, 29, 10, 20 and every code from 30 to 49.
 	 */
 	private boolean CheckIndex(int i, int j) {
-		return virtualMatrix[i][j] != 99 && virtualMatrix[i][j] != 19
+		return virtualMatrix[i][j] != Nothing && virtualMatrix[i][j] != 19
 				&& virtualMatrix[i][j] != 29 && virtualMatrix[i][j] != 9
-				&& virtualMatrix[i][j] != 98 && virtualMatrix[i][j] / 10 != 3
+				&& virtualMatrix[i][j] != Blank && virtualMatrix[i][j] / 10 != 3
 				&& virtualMatrix[i][j] / 10 != 4 && virtualMatrix[i][j] != 10
 				&& virtualMatrix[i][j] != 20;
 	}
@@ -3945,7 +3945,7 @@ public class GameScreen implements Screen {
 				goalScreenX + 115, 550);
 		drawgemstocollected(c, goalScreenX + 80, false, false);
 
-		if (myGameMode == 0) {
+		if (myGameMode == BackStones) {
 			Assets.font.draw(c, "2.Eliminate All Backplanes", goalScreenX + 100,
 					500);
 			c.draw(Assets.blank, (int) (goalScreenX + screenW / 3.84f + 110),
@@ -3958,7 +3958,7 @@ public class GameScreen implements Screen {
 					(int) (screenH * 0.52) - 4, 16, 16);
 			Assets.font.draw(c, numberOfBackStones + "", (goalScreenX + 360),
 					431);
-		} else if (myGameMode == 1) {
+		} else if (myGameMode == Treasures) {
 			Assets.font.draw(c, "2.Collect All Treasures", goalScreenX + 110,
 					510);
 			c.draw(Assets.blank, (int) (goalScreenX + screenW / 3.84f + 110),
@@ -3987,7 +3987,7 @@ public class GameScreen implements Screen {
 					467);
 		}
 
-		if (myGameType == 1)
+		if (myGameType == Moves)
 			Assets.font.draw(c, "Complete Goal In" + moves + "moves",
 					goalScreenX + 155, 310);
 		else
@@ -4361,9 +4361,9 @@ public class GameScreen implements Screen {
 				|| virtualMatrix[i][j] % 10 == 3 || virtualMatrix[i][j] % 10 == 4 || virtualMatrix[i][j] % 10 == 5)
 				&& virtualMatrix[i][j] / 10 != 3
 				&& virtualMatrix[i][j] / 10 != 4
-				&& gemsTypeMatrix[i][j] != 500
-				&& gemsTypeMatrix[i][j] != 700
-				&& gemsTypeMatrix[i][j] != 800) {
+				&& gemsTypeMatrix[i][j] != ColorGem
+				&& gemsTypeMatrix[i][j] != TreasureType1
+				&& gemsTypeMatrix[i][j] != TreasureType2) {
 			return true;
 		} else {
 			return false;
@@ -4404,8 +4404,8 @@ public class GameScreen implements Screen {
 	 * type passes.
 	 */
 	boolean CheckGem(int i, int j) {
-		if (gemsTypeMatrix[i][j] != 500 && gemsTypeMatrix[i][j] != 700
-				&& gemsTypeMatrix[i][j] != 800
+		if (gemsTypeMatrix[i][j] != ColorGem && gemsTypeMatrix[i][j] != TreasureType1
+				&& gemsTypeMatrix[i][j] != TreasureType2
 				&& ((virtualMatrix[i][j] % 10 == 1)
 						|| (virtualMatrix[i][j] % 10 == 2)
 						|| (virtualMatrix[i][j] % 10 == 3)
@@ -4455,7 +4455,7 @@ public class GameScreen implements Screen {
 		// does not set keeps 100 instead of a type left from the previous level.
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
-				gemsTypeMatrix[i][j] = 100;
+				gemsTypeMatrix[i][j] = SimpleGem;
 			}
 		}
 
@@ -4802,7 +4802,7 @@ public class GameScreen implements Screen {
 
 		for (int i = 0; i < lowerRow; i++) {
 			for (int j = 0; j < cols; j++) {
-				if (virtualMatrix[i][j] == 98) {
+				if (virtualMatrix[i][j] == Blank) {
 					virtualMatrix[i][j] = (ran.nextInt(5) + 1);
 				}
 			}
@@ -4843,7 +4843,7 @@ public class GameScreen implements Screen {
 	}
 
 	void MovesOrTimeBonusCode(){
-		if(myGameType == 1){
+		if(myGameType == Moves){
 			CreateList(moves);
 		}else{
 			// The bonus count is myGameTime / timerOffset. For example, 120 gives 120/8 = 15 gems,
@@ -4909,7 +4909,7 @@ public class GameScreen implements Screen {
 			game.batch.draw(Assets.finaltry, 20, 340);
 			ShowScreen();
 		}else if(showMovesBonusText){
-			if(myGameType == 1){
+			if(myGameType == Moves){
 				game.batch.draw(Assets.movesbonus, 20, 340);
 			}else{			
 				game.batch.draw(Assets.timebonus, 20, 340);
@@ -4926,29 +4926,29 @@ public class GameScreen implements Screen {
 	 * colour value decides between treasure, ice (digit 9), a layered gem and a plain gem.
 	 */
 	private void PowerUseTypeCheck(int previousRow,int previousCol) {
-		if (gemsTypeMatrix[previousRow][previousCol] == 200) {
+		if (gemsTypeMatrix[previousRow][previousCol] == BombGem) {
 
 			BombGemDeletion(previousRow, previousCol);
 
-		} else if (gemsTypeMatrix[previousRow][previousCol] == 300) {
+		} else if (gemsTypeMatrix[previousRow][previousCol] == HorizontalGem) {
 
 			HorizontalGemRowBlast(previousRow, previousCol);
-		} else if (gemsTypeMatrix[previousRow][previousCol] == 400) {
+		} else if (gemsTypeMatrix[previousRow][previousCol] == VerticalGem) {
 
 			VerticalGemColumnBlast(previousRow, previousCol);
-		} else if (gemsTypeMatrix[previousRow][previousCol] == 500) {
+		} else if (gemsTypeMatrix[previousRow][previousCol] == ColorGem) {
 			ColorGemCode(previousRow,previousCol,(virtualMatrix[previousRow][previousCol])%10,false);
 			canShoot =true;
 		}
-		else if (gemsTypeMatrix[previousRow][previousCol] == 600) {
+		else if (gemsTypeMatrix[previousRow][previousCol] == TimerGems) {
 
 			TimerGemCode(previousRow,previousCol);
-			virtualMatrix[previousRow][previousCol] = 98;
+			virtualMatrix[previousRow][previousCol] = Blank;
 			// This is an off-screen placeholder entry with value 98 for a cell that was already
 			// cleared above.
 			gemsToBeDeleted.add(new Gems(new Vector2(
 					-100, -100),
-					0, 0, 98, 0, true,false,false,1,false, false));
+					0, 0, Blank, 0, true,false,false,1,false, false));
 		}
 
 		else if(FruitesToCollect(virtualMatrix[previousRow][previousCol])){
@@ -4971,16 +4971,16 @@ public class GameScreen implements Screen {
 							previousRow) * matblockheight)),
 					new Vector2(getLeftFinalPosition(virtualMatrix[previousRow][previousCol]%10)+15, 765),virtualMatrix[previousRow][previousCol],
 					1, previousRow, previousCol));
-			virtualMatrix[previousRow][previousCol] = 98;
+			virtualMatrix[previousRow][previousCol] = Blank;
 			gemsToBeDeleted.add(new Gems(new Vector2(
 					-100, -100),
-					0, 0, 98, 0, true,false,false,1,false, false));
+					0, 0, Blank, 0, true,false,false,1,false, false));
 		}
 		else if(virtualMatrix[previousRow][previousCol] % 10 == 9){
 			Gems.BurstIceStone(previousRow,previousCol);
 			gemsToBeDeleted.add(new Gems(new Vector2(
 					-100, -100),
-					0, 0, 98, 0, true,false,false,1,false, false));
+					0, 0, Blank, 0, true,false,false,1,false, false));
 
 		}
 		else {

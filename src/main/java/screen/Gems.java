@@ -255,13 +255,13 @@ public class Gems{
                                 new Vector2(20,750),gemsIndex[virtualMatrix[rowIndex][colIndex]%10-1]+10,0,rowIndex,colIndex));
                 }
                 // Uncovered treasure ends as 98, the same value the 10 and 9 branches leave.
-                virtualMatrix[rowIndex][colIndex]=98;
+                virtualMatrix[rowIndex][colIndex]=GameScreen.Blank;
             }
 
             // Runs after this cell's own value is rewritten and looks only at the four neighbours,
             // not at this cell.
             CheckForIceAndStone(rowIndex,colIndex);
-            gemsTypeMatrix[rowIndex][colIndex]=100;
+            gemsTypeMatrix[rowIndex][colIndex]=GameScreen.SimpleGem;
             // Clearing canDelete and setting canAnimate hands the gem to Animate, which is what
             // removes it from gemsToBeDeleted on this path.
             canDelete=false;
@@ -274,7 +274,7 @@ public class Gems{
             if(isInGemToBeCollected(virtualMatrix[rowIndex][colIndex]%10))
                 listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1+matblockheight*colIndex+borderH,(rows-rowIndex-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-1)+borderH,(rows-rowIndex-1-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-2)+borderH,(rows-rowIndex-1-2-lowerRow+8)*matblockheight+ advHeight+12),
                         new Vector2(20,750),27,0,rowIndex,colIndex));
-            virtualMatrix[rowIndex][colIndex]=98;
+            virtualMatrix[rowIndex][colIndex]=GameScreen.Blank;
             // nextInt(20)+50 spans 50..69.
             listOfProjectileStone.add(new ProjectileMotion(backStone,leftGap1+matblockheight*colIndex+borderH,(rows-rowIndex-1-lowerRow+8)*matblockheight+advHeight+126,ran.nextInt(20)+50,ran.nextInt(11)+5));
             levelBackStone++;
@@ -319,7 +319,7 @@ public class Gems{
             if(isInGemToBeCollected(virtualMatrix[rowIndex][colIndex]%10))
                 listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1+matblockheight*colIndex+borderH,(rows-rowIndex-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-1)+borderH,(rows-rowIndex-1-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-2)+borderH,(rows-rowIndex-1-2-lowerRow+8)*matblockheight+ advHeight+12),
                         new Vector2(20,750),17,0,rowIndex,colIndex));
-            virtualMatrix[rowIndex][colIndex]=98;
+            virtualMatrix[rowIndex][colIndex]=GameScreen.Blank;
             gemsToBeDeleted.remove(this);
         }
         else if(virtualMatrix[rowIndex][colIndex]==20)
@@ -436,7 +436,7 @@ public class Gems{
             if(isInGemToBeCollected(virtualMatrix[indexRow][indexCol]%10))
                 listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1+matblockheight*indexCol+borderH,(rows-indexRow-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(indexCol-1)+borderH,(rows-indexRow-1-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(indexCol-2)+borderH,(rows-indexRow-1-2-lowerRow+8)*matblockheight+ advHeight+12),
                         new Vector2(20,750),virtualMatrix[indexRow][indexCol]%10+100,0,indexRow,indexCol));
-            virtualMatrix[indexRow][indexCol]=98;
+            virtualMatrix[indexRow][indexCol]=GameScreen.Blank;
             //burst the stones.
             listOfProjectileStone.add(new ProjectileMotion(stone0,leftGap1+matblockheight*indexCol+borderH,(rows-indexRow-1-lowerRow+8)*matblockheight+advHeight+126, ran.nextInt(20) + 50, ran.nextInt(11) + 5));
         }
@@ -499,11 +499,11 @@ public class Gems{
         // no drawing is done for any gem state
         if(canAnimate)
         {
-            if(gemType!=200&&(Color%10<1||Color%10>5)&&Color!=10&&Color!=98&&Color!=99&&Color!=29)
+            if(gemType!=GameScreen.BombGem&&(Color%10<1||Color%10>5)&&Color!=10&&Color!=GameScreen.Blank&&Color!=GameScreen.Nothing&&Color!=29)
             {
             }
         }
-        else if(canSpecial&&(Color%10<1||Color%10>5)&&Color!=10&&Color!=98&&Color!=99&&Color!=29)
+        else if(canSpecial&&(Color%10<1||Color%10>5)&&Color!=10&&Color!=GameScreen.Blank&&Color!=GameScreen.Nothing&&Color!=29)
         {
         }
     }

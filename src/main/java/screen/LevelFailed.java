@@ -94,7 +94,7 @@ public class LevelFailed {
 
 		// Mode 0 lists back stones and mode 1 lists two treasure counts. Any other mode shows only
 		// the score goal and the collected gems.
-		if(GameScreen.myGameMode == 0){
+		if(GameScreen.myGameMode == GameScreen.BackStones){
 
 			Assets.font.getData().setScale(0.3f);
 			Assets.font.draw(batch, "2.Eliminate All BackPlanes", (startx - (LevelComplete.dialogwidth))+100,510);
@@ -108,7 +108,7 @@ public class LevelFailed {
 				batch.draw(Assets.no,(startx - (LevelComplete.dialogwidth))+282,438,20,20);
 			}
 			Assets.font.getData().setScale(1.0f);
-		}else if(GameScreen.myGameMode == 1){ 
+		}else if(GameScreen.myGameMode == GameScreen.Treasures){ 
 			Assets.font.getData().setScale(0.3f);
 			Assets.font.draw(batch, "2.Collect All Treasures", (startx - (LevelComplete.dialogwidth))+110,513);
 			batch.draw(Assets.blank, (int)((startx - (LevelComplete.dialogwidth))+(GameScreen.screenW/4.0f)), (int)((GameScreen.screenH*0.5)),(int)(GameScreen.screenW/2.13f),(int)(GameScreen.screenH/8.56f));

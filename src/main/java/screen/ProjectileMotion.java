@@ -49,7 +49,7 @@ public class ProjectileMotion {
 		// A whole angle from 0 to 179 degrees, always in the upper half, so the y velocity starts
 		// at zero or upward.
 		angle=GameScreen.ran.nextInt(180);
-		theta1=(float) (3.141592653589793 * (angle)/ 180);
+		theta1=(float) (Math.PI * (angle)/ 180);
 		 Scale_x=(float) Math.cos(theta1);
 		 Scale_y=(float) Math.sin(theta1);
 		 velocity_x=Scale_x*power;

@@ -118,12 +118,12 @@ public class VerticalBullet
 				// animating are skipped, so each gem is triggered once.
 				if(rowIndex==GameScreen.gemsToBeDeleted.get(j).rowIndex && !(GameScreen.gemsToBeDeleted.get(j).canDelete) && !GameScreen.gemsToBeDeleted.get(j).canAnimate)
 				{
-					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==100)
+					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.SimpleGem)
 					{
 						if(!Menu_Screen.Sound){Assets.connect_1.stop(); Assets.connect_1.play();}
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==600)//timer gem
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.TimerGems)//timer gem
 					{
 						 // TimerGemCode runs only while canFinalTry is false, but the gem is
 						 // marked either way.
@@ -137,7 +137,7 @@ public class VerticalBullet
     						 GameScreen.gemsToBeDeleted.get(j).canDelete=true;
     					 }					
 						}				
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==400)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.VerticalGem)
 					{
 						// When VerticalBulletobject already holds a bullet for this cell, the gem
 						// is only marked and VerticalGemColumnBlast is not called.
@@ -151,7 +151,7 @@ public class VerticalBullet
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==300)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.HorizontalGem)
 					{
 						// This applies the same rule to HorizontalBullet and
 						// HorizontalGemRowBlast.
@@ -165,12 +165,12 @@ public class VerticalBullet
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==200)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.BombGem)
 					{
 						instance.BombGemDeletion(GameScreen.gemsToBeDeleted.get(j).rowIndex, GameScreen.gemsToBeDeleted.get(j).colIndex);
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==500)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.ColorGem)
 					{
 						 // Only the last digit of Color is passed, e.g. 23 gives 3, and shooting
 						 // is enabled again.
@@ -186,12 +186,12 @@ public class VerticalBullet
 				{
 					// This column branch handles gems like the row branch does, except that plain
 					// gems play the match sound.
-					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==100)
+					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.SimpleGem)
 					{
 						if(!Menu_Screen.Sound){Assets.match.stop();Assets.match.play();}
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==600)//timer gem
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.TimerGems)//timer gem
 					{
 						 if(!GameScreen.canFinalTry)
     					 {
@@ -203,7 +203,7 @@ public class VerticalBullet
     						 GameScreen.gemsToBeDeleted.get(j).canDelete=true;
     					 }
 						}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==400)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.VerticalGem)
 					{
 						
 						if(NotInList2(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
@@ -217,7 +217,7 @@ public class VerticalBullet
 						}
 						
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==300)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.HorizontalGem)
 					{
 						if(NotInList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
 						{
@@ -229,12 +229,12 @@ public class VerticalBullet
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==200)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.BombGem)
 					{
 						instance.BombGemDeletion(GameScreen.gemsToBeDeleted.get(j).rowIndex, GameScreen.gemsToBeDeleted.get(j).colIndex);
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
-					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==500)
+					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.ColorGem)
 					{
 						instance.ColorGemCode(GameScreen.gemsToBeDeleted.get(j).rowIndex, GameScreen.gemsToBeDeleted.get(j).colIndex, GameScreen.gemsToBeDeleted.get(j).Color%10,false);
 						 GameScreen.gemsToBeDeleted.get(j).canDelete=true;
