@@ -20,7 +20,7 @@ public class Assets {
 	public static TextureRegion[] home;
 	public static TextureRegion[] sound;
 	public static TextureRegion[] map;
-	public static TextureRegion Think, ls, lock, unlock, leaf;
+	public static TextureRegion Think, ls, lock, unlock, cloud;
 
 	public static TextureRegion ministar, paused, homes, retry, transparent,
 			alert0, alert1, next, coin;
@@ -253,8 +253,8 @@ public class Assets {
 		unlock = levelpage.findRegion("lock", -1);
 		Filter(unlock);
 
-		leaf = levelpage.findRegion("cloud");
-		Filter(leaf);
+		cloud = levelpage.findRegion("cloud");
+		Filter(cloud);
 
 	}
 

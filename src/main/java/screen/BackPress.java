@@ -60,11 +60,11 @@ public class BackPress {
 					GameScreen.canDetectTouch = true;
 					// Push game time, target time and elapsed seconds forward by activitygap so
 					// the paused span is not counted.
-					if (GameScreen.inbb) {
+					if (GameScreen.isPausedByActivity) {
 						GameScreen.myGameTime = (int) (GameScreen.myGameTime + Drawtext.activitygap);
 						Drawtext.targettime = (int) (Drawtext.targettime + Drawtext.activitygap);
 						Drawtext.second -= Drawtext.activitygap;
-						GameScreen.inbb = false;
+						GameScreen.isPausedByActivity = false;
 					}
 				}
 			}
@@ -87,14 +87,14 @@ public class BackPress {
 			py = y_dn;
 
 			if (new Rectangle(45, 270, 80, 80).contains(px, py)) {
-				if (!Menu_Screen.Sound) {
+				if (!Menu_Screen.SoundOff) {
 
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}
 				isHomeBtnPressed = true;
 			} else if (new Rectangle(330, 270, 80, 80).contains(px, py)) {
-				if (!Menu_Screen.Sound) {
+				if (!Menu_Screen.SoundOff) {
 
 					Assets.button_click.stop();
 					Assets.button_click.play();

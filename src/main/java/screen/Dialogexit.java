@@ -36,7 +36,7 @@ public class Dialogexit {
 	private void buttonclick(float x, float y) {
 
 		if (new Rectangle(65, 170, 110, 51).contains(x, y)) {
-			if (!Menu_Screen.Sound) {
+			if (!Menu_Screen.SoundOff) {
 
 				Assets.button_click.stop();
 				Assets.button_click.play();
@@ -48,7 +48,7 @@ public class Dialogexit {
 			Gdx.app.exit();
 			System.exit(0);
 		} else if (new Rectangle(182, 170, 110, 51).contains(x, y)) {
-			if (!Menu_Screen.Sound) {
+			if (!Menu_Screen.SoundOff) {
 
 				Assets.button_click.stop();
 				Assets.button_click.play();
@@ -57,7 +57,7 @@ public class Dialogexit {
 			Gdx.net.openURI(Defaultdata.RateUrl);
 			
 		} else if (new Rectangle(301, 170, 115, 51).contains(x, y)) {
-			if (!Menu_Screen.Sound) {
+			if (!Menu_Screen.SoundOff) {
 
 				Assets.button_click.stop();
 				Assets.button_click.play();

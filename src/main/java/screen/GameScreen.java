@@ -243,7 +243,7 @@ public class GameScreen implements Screen {
 	public static int timer;
 	public static boolean canDetectTouch;
 	float decrement = 0;
-	boolean Decrement = true;
+	boolean isDecrementing = true;
 
 	public static int countForColorGem = 0;
 	// 0=> Backstone 1=> Treasure
@@ -372,7 +372,7 @@ public class GameScreen implements Screen {
 	static Rectangle src;
 	static Rectangle des;
 	private int downX, upX, downY, upY;
-	static boolean inbb;
+	static boolean isPausedByActivity;
 	public static boolean isRearrangementDone;
 
 	public static final int tt1 = 1110;
@@ -600,9 +600,9 @@ public class GameScreen implements Screen {
 							if (myGameTime < 10) {
 								timercounter++;
 								// Under 10 seconds, the warning plays once every 60 frames. Sound
-								// plays only while Menu_Screen.Sound is false, the same rule used
+								// plays only while Menu_Screen.SoundOff is false, the same rule used
 								// everywhere in this screen.
-								if (timercounter % 60 == 0 && !Menu_Screen.Sound) {
+								if (timercounter % 60 == 0 && !Menu_Screen.SoundOff) {
 									// Stopping before playing restarts the clip instead of
 									// layering new instances over old ones.
 									Assets.lowerTime.stop();
@@ -1059,13 +1059,13 @@ public class GameScreen implements Screen {
 					if (matblockheight - moveY > 10) {
 
 						moveY += 10;
-						if (!Menu_Screen.Sound) {
+						if (!Menu_Screen.SoundOff) {
 							Assets.falldown.stop();
 							Assets.falldown.play();
 						}
 
 					} else {
-						if (!Menu_Screen.Sound) {
+						if (!Menu_Screen.SoundOff) {
 							Assets.fall.stop();
 							Assets.fall.play();
 						}
@@ -1174,7 +1174,7 @@ public class GameScreen implements Screen {
 					moveshovelpower = false;
 					movepluspower = false;
 					movetruckpower = false;
-					if (!Menu_Screen.Sound) {
+					if (!Menu_Screen.SoundOff) {
 						Assets.daoshu.stop();
 						Assets.daoshu.play();
 					}
@@ -1198,7 +1198,7 @@ public class GameScreen implements Screen {
 
 					if (!showMovesBonusText) {
 						if (colorGemSphere.size() == 0 && !canTypeChange) {
-							if (!Menu_Screen.Sound) {
+							if (!Menu_Screen.SoundOff) {
 								Assets.daoshu.stop();
 								Assets.daoshu.play();
 							}
@@ -1350,28 +1350,28 @@ public class GameScreen implements Screen {
 			// so it stays pending while muted.
 			if (this.iseggRealeased) {
 				drawEgg(game.batch);
-				if (!Menu_Screen.Sound && this.eggsound) {
+				if (!Menu_Screen.SoundOff && this.eggsound) {
 					Assets.crosssound.stop();
 					Assets.crosssound.play();
 					this.eggsound = false;
 				}
 			} else if (this.isshovelRealeased) {
 				drawShovel(game.batch);
-				if (!Menu_Screen.Sound && this.shovelsound) {
+				if (!Menu_Screen.SoundOff && this.shovelsound) {
 					Assets.connect_1.stop();
 					Assets.connect_1.play();
 					this.shovelsound = false;
 				}
 			} else if (this.istruckRealeased) {
 				drawTruck(game.batch);
-				if (!Menu_Screen.Sound && this.trucksound) {
+				if (!Menu_Screen.SoundOff && this.trucksound) {
 					Assets.thunder.stop();
 					Assets.thunder.play();
 					this.trucksound = false;
 				}
 			} else if (this.isplusRealeased) {
 				drawPlus(game.batch);
-				if (!Menu_Screen.Sound && this.plussound) {
+				if (!Menu_Screen.SoundOff && this.plussound) {
 					Assets.daoshu.stop();
 					Assets.daoshu.play();
 					this.plussound = false;
@@ -1379,7 +1379,7 @@ public class GameScreen implements Screen {
 
 			} else if (this.isdogRealeased) {
 				drawDog(game.batch);
-				if (!Menu_Screen.Sound && this.dogsound) {
+				if (!Menu_Screen.SoundOff && this.dogsound) {
 					Assets.count.stop();
 					Assets.count.play();
 					this.dogsound = false;
@@ -1719,7 +1719,7 @@ public class GameScreen implements Screen {
 						goalScreenCanMove = true;
 						dialogmovecounter++;
 
-						if (dialogmovecounter == 1 && !Menu_Screen.Sound) {
+						if (dialogmovecounter == 1 && !Menu_Screen.SoundOff) {
 							Assets.button_click.stop();
 							Assets.button_click.play();
 						}
@@ -2028,7 +2028,7 @@ public class GameScreen implements Screen {
 							if (pauserect.contains(upX, upY)) {
 								backbuttonpress = true;
 								canDetectTouch = false;
-								if (!Menu_Screen.Sound) {
+								if (!Menu_Screen.SoundOff) {
 									Assets.button_click.stop();
 									Assets.button_click.play();
 								}
@@ -2092,16 +2092,16 @@ public class GameScreen implements Screen {
 	 * keep the exact float comparisons reachable.
 	 */
 	private void updatehorandver() {
-		if (Decrement) {
+		if (isDecrementing) {
 			decrement--;
 		} else {
 			decrement++;
 		}
 		if (decrement == -10) {
-			Decrement = false;
+			isDecrementing = false;
 		}
 		if (decrement == 0) {
-			Decrement = true;
+			isDecrementing = true;
 		}
 	}
 	private void GameStatus(SpriteBatch c) {
@@ -2129,7 +2129,7 @@ public class GameScreen implements Screen {
 						LevelComplete.StarShowTime[2] = false;
 						LevelComplete.StarCounter = 0;
 						isTouchEnable = false;
-						if (!Menu_Screen.Sound) {
+						if (!Menu_Screen.SoundOff) {
 							Assets.win.stop();
 							Assets.win.play();
 						}
@@ -2147,7 +2147,7 @@ public class GameScreen implements Screen {
 							movingStar = null;
 							LevelComplete.leftGap = (int) -(LevelComplete.startx - LevelComplete.dialogwidth);
 							isTouchEnable = false;
-							if (!Menu_Screen.Sound) {
+							if (!Menu_Screen.SoundOff) {
 								Assets.levelfailed.stop();
 								Assets.levelfailed.play();
 							}
@@ -2198,7 +2198,7 @@ public class GameScreen implements Screen {
 				} else {
 					goalScreenX = (int) screenW;
 					goalScreenCanMove = true;
-						if (!Menu_Screen.Sound) {
+						if (!Menu_Screen.SoundOff) {
 							Assets.button_click.stop();
 							Assets.button_click.play();
 						}
@@ -2245,7 +2245,7 @@ public class GameScreen implements Screen {
 				if (timerBullet.canDelete == true) {
 					timerBullet = null;
 					canShootTimer = false;
-					if (!Menu_Screen.Sound) {
+					if (!Menu_Screen.SoundOff) {
 						Assets.star_award.stop();
 						Assets.star_award.play();
 					}
@@ -2314,7 +2314,7 @@ public class GameScreen implements Screen {
 						// never deleted twice by two bullets.
 						if (!CheckGemInDeletionList(colorGemsPosition.get(i).rowIndex, colorGemsPosition.get(i).colIndex)) {
 							if (!canTypeChange) {
-								if (!Menu_Screen.Sound) {
+								if (!Menu_Screen.SoundOff) {
 									Assets.match.stop();
 									Assets.match.play();
 								}
@@ -2329,7 +2329,7 @@ public class GameScreen implements Screen {
 								// gemsIndex. A value of 13 looks up gemsIndex[2] and adds 50. A
 								// last digit of 0 would index -1.
 								listOfPointsMove.add(new TreasureMove(new Vector2(borderH + leftGap1 + colorGemsPosition.get(i).colIndex * matblockheight, advHeight + 126 + (rows - 1 - colorGemsPosition.get(i).rowIndex) * matblockheight), new Vector2(borderH + leftGap1 + (colorGemsPosition.get(i).colIndex - 1) * matblockheight, advHeight + 126 + (rows - 1 - colorGemsPosition.get(i).rowIndex - 1) * matblockheight), new Vector2(borderH + leftGap1 + (colorGemsPosition.get(i).colIndex - 2) * matblockheight, advHeight + 126 + (rows - 1 - colorGemsPosition.get(i).rowIndex - 2) * matblockheight), new Vector2(20, 750), gemsIndex[virtualMatrix[colorGemsPosition.get(i).rowIndex][colorGemsPosition.get(i).colIndex] % 10 - 1] + 50, 0, colorGemsPosition.get(i).rowIndex, colorGemsPosition.get(i).colIndex));
-								if (!Menu_Screen.Sound) {
+								if (!Menu_Screen.SoundOff) {
 									Assets.special.stop();
 									Assets.special.play();
 								}
@@ -2482,7 +2482,7 @@ public class GameScreen implements Screen {
 
 	public void BombGemDeletion(int row,int col){
 
-		if(!Menu_Screen.Sound){
+		if(!Menu_Screen.SoundOff){
 			// Calling stop before play restarts the sound, so quick successive blasts each replay
 			// it from the start.
 			Assets.expodetype.stop();
@@ -2572,7 +2572,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void VerticalGemColumnBlast(int row,int colIndex){
-		if(!Menu_Screen.Sound){
+		if(!Menu_Screen.SoundOff){
 			Assets.match.stop();
 			Assets.match.play();
 		}
@@ -2605,7 +2605,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void HorizontalGemRowBlast(int row,int colIndex){
-		if(!Menu_Screen.Sound){
+		if(!Menu_Screen.SoundOff){
 			Assets.match.stop();
 			Assets.match.play();
 		}
@@ -3028,7 +3028,7 @@ public class GameScreen implements Screen {
 
 			}
 			CodeForSpecialGem(selected);
-			if (!Menu_Screen.Sound)
+			if (!Menu_Screen.SoundOff)
 			{
 				Assets.special.stop();
 				Assets.special.play();
@@ -3058,7 +3058,7 @@ public class GameScreen implements Screen {
 						0, selected.rowIndex, selected.colIndex));
 
 			}
-			if (!Menu_Screen.Sound)
+			if (!Menu_Screen.SoundOff)
 			{
 				Assets.special.stop();
 				Assets.special.play();
@@ -3085,7 +3085,7 @@ public class GameScreen implements Screen {
 						0, selected.rowIndex, selected.colIndex));
 
 			}
-			if (!Menu_Screen.Sound)
+			if (!Menu_Screen.SoundOff)
 			{
 				Assets.special.stop();
 				Assets.special.play();
@@ -3118,7 +3118,7 @@ public class GameScreen implements Screen {
 						0, selected.rowIndex, selected.colIndex));
 
 			}
-			if (!Menu_Screen.Sound)
+			if (!Menu_Screen.SoundOff)
 			{
 				Assets.special.stop();
 				Assets.special.play();
@@ -3230,10 +3230,10 @@ public class GameScreen implements Screen {
 		colorPattern = 1;
 		colorPattern1 = 1;
 
-		// Sound plays only while Menu_Screen.Sound is false. stop() before play() restarts the
+		// Sound plays only while Menu_Screen.SoundOff is false. stop() before play() restarts the
 		// effect instead of layering copies. Counts of five or more share one effect.
 		if (count >= 3) {
-			if (!Menu_Screen.Sound)
+			if (!Menu_Screen.SoundOff)
 			{
 				if (count == 3) {
 					Assets.connect_1.stop();
@@ -4333,10 +4333,10 @@ public class GameScreen implements Screen {
 		}
 
 		// No swap was found anywhere: show the no-match text at alpha 200, block touch and hide
-		// the border. The sound is played only when Menu_Screen.Sound is false, and stop() first
+		// the border. The sound is played only when Menu_Screen.SoundOff is false, and stop() first
 		// restarts it if it is already playing.
 		if (!canShowTwoGems) {
-			if(!Menu_Screen.Sound)
+			if(!Menu_Screen.SoundOff)
 			{
 			Assets.daoshu.stop();
 			Assets.daoshu.play();
@@ -4640,7 +4640,7 @@ public class GameScreen implements Screen {
 
 				}
 
-				if(!Menu_Screen.Sound) {
+				if(!Menu_Screen.SoundOff) {
 					Assets.special.stop();
 					Assets.special.play();
 				}
@@ -4952,9 +4952,9 @@ public class GameScreen implements Screen {
 		}
 
 		else if(FruitesToCollect(virtualMatrix[previousRow][previousCol])){
-			// Sound is only played when Menu_Screen.Sound is false. Calling stop() before play()
+			// Sound is only played when Menu_Screen.SoundOff is false. Calling stop() before play()
 			// restarts an effect that is still playing.
-			if (Menu_Screen.Sound) {
+			if (Menu_Screen.SoundOff) {
 
 			} else {
 				Assets.effect.stop();
@@ -4988,7 +4988,7 @@ public class GameScreen implements Screen {
 			// becomes 11, and the gem itself stays on the board. The early return skips deletion
 			// and turns touch detection back on.
 			if(virtualMatrix[previousRow][previousCol]/10 == 3){
-				if (Menu_Screen.Sound) {
+				if (Menu_Screen.SoundOff) {
 
 				} else {
 					Assets.breaka.stop();
@@ -5003,7 +5003,7 @@ public class GameScreen implements Screen {
 				canDetectTouch = true;
 				return;
 			}
-			if (Menu_Screen.Sound) {
+			if (Menu_Screen.SoundOff) {
 
 			} else {
 				Assets.connect_1.stop();
@@ -5140,7 +5140,7 @@ public class GameScreen implements Screen {
 				if(!isPowerActive[j] ){
 					isPowerActive[j] = true;
 				}
-				if (Menu_Screen.Sound) {
+				if (Menu_Screen.SoundOff) {
 
 				}
 				else{
@@ -5251,7 +5251,7 @@ public class GameScreen implements Screen {
 				&& !islevelCompleted
 				&& !isLevelFailed
 				&& !isGoalScreen && !isLevelCompleteScreen && !isLevelFailedScreen) {
-			inbb = true;
+			isPausedByActivity = true;
 			backbuttonpress = true;
 
 			Drawtext.apausetime = System.currentTimeMillis() / 1000;

@@ -29,7 +29,7 @@ import static screen.GameScreen.lowerRow;
 import static screen.GameScreen.matblockheight;
 import static screen.GameScreen.rows;
 import static screen.GameScreen.virtualMatrix;
-import static screen.Menu_Screen.Sound;
+import static screen.Menu_Screen.SoundOff;
 
 /**
  * One gem on the board. Color packs two digits: Color%10 of 1..5 is a treasure kind, and Color/10
@@ -179,10 +179,10 @@ public class Gems{
                 }
                 else if(virtualMatrix[rowIndex][colIndex]>=51 && virtualMatrix[rowIndex][colIndex]<=55)
                 {
-                    if(!Sound)
+                    if(!SoundOff)
                     {
                         // Stopping first restarts the clip on every hit. Sound plays only while
-                        // Menu_Screen.Sound is false, and the same pair recurs throughout.
+                        // Menu_Screen.SoundOff is false, and the same pair recurs throughout.
                         effect.stop();
                         effect.play();
                     }
@@ -198,7 +198,7 @@ public class Gems{
                     if(isInGemToBeCollected(virtualMatrix[rowIndex][colIndex]%10))
                         listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1+matblockheight*colIndex+borderH,(rows-rowIndex-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-1)+borderH,(rows-rowIndex-1-1-lowerRow+8)*matblockheight+advHeight+126),new Vector2(leftGap1+matblockheight*(colIndex-2)+borderH,(rows-rowIndex-1-2-lowerRow+8)*matblockheight+ advHeight+12),
                                 new Vector2(20,750),gemsIndex[virtualMatrix[rowIndex][colIndex]%10-1]+10,0,rowIndex,colIndex));
-                    if(!Sound)
+                    if(!SoundOff)
                     {
                         breaka.stop();
                         breaka.play();
@@ -211,7 +211,7 @@ public class Gems{
 
             else if(Color/10==4)//stone
             {
-                if(!Sound)
+                if(!SoundOff)
                 {
                     breaka.stop();
                     breaka.play();
@@ -225,7 +225,7 @@ public class Gems{
             }
             else if(Color/10==6)//chain
             {
-                if(!Sound)
+                if(!SoundOff)
                 {
                     effect.stop();
                     effect.play();
@@ -282,7 +282,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==29)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -297,7 +297,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==19)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -311,7 +311,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==9)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -333,7 +333,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==50)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 effect.stop();
                 effect.play();
@@ -347,7 +347,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==40)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -361,7 +361,7 @@ public class Gems{
         }
         else if(virtualMatrix[rowIndex][colIndex]==30)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -415,7 +415,7 @@ public class Gems{
     {
         if(virtualMatrix[indexRow][indexCol]==19)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -428,7 +428,7 @@ public class Gems{
         }
         else if(virtualMatrix[indexRow][indexCol]==9)
         {
-            if(!Sound)
+            if(!SoundOff)
             {
                 breaka.stop();
                 breaka.play();
@@ -445,7 +445,7 @@ public class Gems{
             // Tens digit 3 covers 30..39.
             if(virtualMatrix[indexRow][indexCol]/10==3)//check whether ice or not
             {
-                if(!Sound)
+                if(!SoundOff)
                 {
                     breaka.stop();
                     breaka.play();
@@ -465,7 +465,7 @@ public class Gems{
                 // Reached for 29 or 40..49, the only other values CheckForIceAndStone passes in.
                 if(virtualMatrix[indexRow][indexCol]==29)
                 {
-                    if(!Sound)
+                    if(!SoundOff)
                     {
                         breaka.stop();
                         breaka.play();
@@ -477,7 +477,7 @@ public class Gems{
                 }
                 else
                 {
-                    if(!Sound)
+                    if(!SoundOff)
                     {
                         breaka.stop();
                         breaka.play();

@@ -245,14 +245,14 @@ public class LevelComplete {
 			if(new Rectangle(45,220,80,80).contains(x_dn, y_dn) )
 			{
 				GameScreen.isMenuBtnPressed = true;
-				if(!(Menu_Screen.Sound)){
+				if(!(Menu_Screen.SoundOff)){
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}
 			}else if(new Rectangle(330,220,80,80).contains(x_dn,y_dn))
 			{
 				GameScreen.isNextBtnPressed = true;
-				if(!(Menu_Screen.Sound)){
+				if(!(Menu_Screen.SoundOff)){
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}

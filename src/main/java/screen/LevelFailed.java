@@ -147,14 +147,14 @@ public class LevelFailed {
 			if(new Rectangle(45,210,80,80).contains(x_dn, y_dn) )
 			{
 				GameScreen.isMenuBtnPressed = true;
-				if(!(Menu_Screen.Sound)){
+				if(!(Menu_Screen.SoundOff)){
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}
 			}else if(new Rectangle(330,210,80,80).contains(x_dn,y_dn))
 			{
 				GameScreen.isRetryBtnPressed = true;
-				if(!(Menu_Screen.Sound)){
+				if(!(Menu_Screen.SoundOff)){
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}

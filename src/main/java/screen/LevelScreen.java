@@ -231,7 +231,7 @@ position.add(new Vector2(32f,3746.5f));
 							position.get(i).x + 15, position.get(i).y+y);
 			} else { 
 				stGame.batch.draw(Assets.lock, position.get(i).x, position.get(i).y+y, 50, 50);
-				stGame.batch.draw(Assets.leaf, position.get(i).x, position.get(i).y+y-5, 50, 50);
+				stGame.batch.draw(Assets.cloud, position.get(i).x, position.get(i).y+y-5, 50, 50);
 			}
 		}
 		stGame.batch.draw(Assets.Think, position.get(Match3petMania.gameLevel).x, position.get(Match3petMania.gameLevel).y + y +35, 86, 96);
@@ -347,7 +347,7 @@ position.add(new Vector2(32f,3746.5f));
 							GameScreen.levelno=i+1;
 							stGame.setScreen(new GameScreen(stGame));
 							if(Menu_Screen.Music)bgm.stop();
-							if (!Menu_Screen.Sound) {
+							if (!Menu_Screen.SoundOff) {
 								Assets.button_click.stop();
 								Assets.button_click.play();
 							}

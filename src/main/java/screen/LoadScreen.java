@@ -25,7 +25,7 @@ public class LoadScreen implements Screen {
 	// camera
 	private OrthographicCamera camera;
 	private Texture texture;
-	private TextureRegion homebgPixmap;
+	private TextureRegion loadingPage;
 	private TextureRegion plants, Soil;
 	private Texture gems[];
 	private float GemsStrtPoint_X;
@@ -43,7 +43,7 @@ public class LoadScreen implements Screen {
 
 		texture = new Texture("data/Loader/loadingPage.jpg");
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		homebgPixmap = new TextureRegion(texture);
+		loadingPage = new TextureRegion(texture);
 		texture = new Texture("data/Loader/plants.png");
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		plants = new TextureRegion(texture);
@@ -80,7 +80,7 @@ public class LoadScreen implements Screen {
 		camera.update();
 		Match3petMania.batch.setProjectionMatrix(camera.combined);
 		Match3petMania.batch.begin();
-		Match3petMania.batch.draw(homebgPixmap, 0, 0, 480, 800);
+		Match3petMania.batch.draw(loadingPage, 0, 0, 480, 800);
 		// The frame index stops advancing once it reaches 5, so the plant animation then holds its
 		// last frame.
 		if (index < 5) {
@@ -158,7 +158,7 @@ public class LoadScreen implements Screen {
 	@Override
 	public void dispose() {
 		texture.dispose();
-		homebgPixmap.getTexture().dispose();
+		loadingPage.getTexture().dispose();
 		Soil.getTexture().dispose();
 		plants.getTexture().dispose();
 

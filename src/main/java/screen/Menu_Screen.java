@@ -56,7 +56,7 @@ public class Menu_Screen implements Screen{
     /**
      * Click sounds play only while this is false, so true means clicks are muted.
      */
-    public static Boolean Sound = false;
+    public static Boolean SoundOff = false;
 	
 	@Override
 	public void render(float delta) {
@@ -187,7 +187,7 @@ public class Menu_Screen implements Screen{
 								if(Music)
 									bgm.stop();
 						        
-						         if(!Sound){
+						         if(!SoundOff){
 										Assets.button_click.stop();
 										Assets.button_click.play();
 									}
@@ -198,7 +198,7 @@ public class Menu_Screen implements Screen{
 							{
 								Gdx.net.openURI(Defaultdata.defaultUrl);	
 								
-								if(!Sound){
+								if(!SoundOff){
 	                                  Assets.button_click.stop();
 	                                  Assets.button_click.play();
 	                             }
@@ -207,7 +207,7 @@ public class Menu_Screen implements Screen{
 							else if(new Rectangle(138, 60, 80, 80).contains(x,y))
 							{
 								settingscreen= true;
-								if(!Sound){
+								if(!SoundOff){
 									Assets.button_click.stop();
 									Assets.button_click.play();
 								}
@@ -215,7 +215,7 @@ public class Menu_Screen implements Screen{
 							else if(new Rectangle(252, 60, 80, 80).contains(x,y))
 							{
 								helpscreen= true;
-								if(!Sound){
+								if(!SoundOff){
 									Assets.button_click.stop();
 									Assets.button_click.play();
 								}
@@ -224,7 +224,7 @@ public class Menu_Screen implements Screen{
 							{
 								aboutscreen= true;
 							    
-								if(!Sound){
+								if(!SoundOff){
 									Assets.button_click.stop();
 									Assets.button_click.play();
 								}

@@ -47,7 +47,7 @@ public class SettingPage
 			 }
 		
 		/* Sound setting button */
-		if(Menu_Screen.Sound){
+		if(Menu_Screen.SoundOff){
 			// For both sound and music, region 1 is the off state.
 			can.draw(Assets.menuAtlas.findRegion("sound" , 1), 350, 323,50, 50);
 		}
@@ -107,7 +107,7 @@ public class SettingPage
 		    click=true;
 		   
 		    
-	    	if(!Menu_Screen.Sound){
+	    	if(!Menu_Screen.SoundOff){
 	    		Assets.button_click.stop();
 				Assets.button_click.play();
 	    	}
@@ -116,17 +116,17 @@ public class SettingPage
 	  else if(new Rectangle(350, 323,50,50).contains(px,py)){
 	    
        // The click plays before toggling. It is heard when muting and silent when unmuting.
-       if(!Menu_Screen.Sound){
+       if(!Menu_Screen.SoundOff){
 			Assets.button_click.stop();
 			Assets.button_click.play();
 		}
-	  Menu_Screen.Sound=Menu_Screen.Sound?false:true;
+	  Menu_Screen.SoundOff=Menu_Screen.SoundOff?false:true;
 	 	    	    	
 	  }
 	  
 	  /* music enable and disable */
 	  else if(new Rectangle(350, 382,50,50).contains(px,py)){
-	    	if(!Menu_Screen.Sound){
+	    	if(!Menu_Screen.SoundOff){
 					Assets.button_click.stop();
 					Assets.button_click.play();
 				}

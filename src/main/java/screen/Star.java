@@ -29,7 +29,7 @@ public class Star {
 			  GameScreen.movingStar = null;
 			
 			if (!GameScreen.isGameSummaryPage || GameScreen.isLevelCompleteScreen) {
-				if(!Menu_Screen.Sound){
+				if(!Menu_Screen.SoundOff){
 					Assets.star_award.stop();
 					Assets.star_award.play();
 				}

@@ -122,7 +122,7 @@ public class TreasureMove
               	if(GameScreen.levelFruite[GameScreen.getindexofgemforlevelfruite(index)]>= GameScreen.noOfFruite[GameScreen.getindexofgemforlevelfruite(index)]  && !GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)])
 									{
 										GameScreen.tickSprite[GameScreen.getindexofgemforlevelfruite(index)]=true;
-										if(!Menu_Screen.Sound){Assets.count.stop();Assets.count.play();}
+										if(!Menu_Screen.SoundOff){Assets.count.stop();Assets.count.play();}
 									}
                 
               GameScreen.levelScore += (GameScreen.stepSize * flycount);
@@ -132,13 +132,13 @@ public class TreasureMove
 			
 			else if(index==GameScreen.tt1){
 				GameScreen.levelTreasure1++;
-				if(!Menu_Screen.Sound){Assets.count.stop();Assets.count.play();}
+				if(!Menu_Screen.SoundOff){Assets.count.stop();Assets.count.play();}
 				GameScreen.listOfMovingTreasure.remove(this);
 				GameScreen.treasureAvailable=false;
 			}
 			else if(index==GameScreen.tt2){
 				GameScreen.levelTreasure2++;
-				if(!Menu_Screen.Sound){Assets.count.stop();Assets.count.play();}
+				if(!Menu_Screen.SoundOff){Assets.count.stop();Assets.count.play();}
 				GameScreen.listOfMovingTreasure.remove(this);
 				GameScreen.treasureAvailable=false;
 			}

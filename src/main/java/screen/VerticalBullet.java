@@ -120,7 +120,7 @@ public class VerticalBullet
 				{
 					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.SimpleGem)
 					{
-						if(!Menu_Screen.Sound){Assets.connect_1.stop(); Assets.connect_1.play();}
+						if(!Menu_Screen.SoundOff){Assets.connect_1.stop(); Assets.connect_1.play();}
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
 					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.TimerGems)//timer gem
@@ -141,7 +141,7 @@ public class VerticalBullet
 					{
 						// When VerticalBulletobject already holds a bullet for this cell, the gem
 						// is only marked and VerticalGemColumnBlast is not called.
-						if(NotInList2(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
+						if(InVerticalBulletList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
 						{
 							GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
@@ -155,7 +155,7 @@ public class VerticalBullet
 					{
 						// This applies the same rule to HorizontalBullet and
 						// HorizontalGemRowBlast.
-						if(NotInList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
+						if(InHorizontalBulletList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
 						{
 							GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
@@ -188,7 +188,7 @@ public class VerticalBullet
 					// gems play the match sound.
 					if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.SimpleGem)
 					{
-						if(!Menu_Screen.Sound){Assets.match.stop();Assets.match.play();}
+						if(!Menu_Screen.SoundOff){Assets.match.stop();Assets.match.play();}
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 					}
 					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.TimerGems)//timer gem
@@ -206,7 +206,7 @@ public class VerticalBullet
 					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.VerticalGem)
 					{
 						
-						if(NotInList2(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
+						if(InVerticalBulletList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
 						{
 							GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
@@ -219,7 +219,7 @@ public class VerticalBullet
 					}
 					else if(GameScreen.gemsTypeMatrix[GameScreen.gemsToBeDeleted.get(j).rowIndex][GameScreen.gemsToBeDeleted.get(j).colIndex]==GameScreen.HorizontalGem)
 					{
-						if(NotInList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
+						if(InHorizontalBulletList(GameScreen.gemsToBeDeleted.get(j).rowIndex,GameScreen.gemsToBeDeleted.get(j).colIndex))
 						{
 						GameScreen.gemsToBeDeleted.get(j).canDelete=true;
 						}
@@ -251,7 +251,7 @@ public class VerticalBullet
 	/**
 	 * Returns true when HorizontalBullet holds a bullet with this row and column.
 	 */
-	public boolean NotInList(int row, int col)
+	public boolean InHorizontalBulletList(int row, int col)
 	{
 		for(int i=0;i<GameScreen.HorizontalBullet.size();i++)
 		{
@@ -263,7 +263,7 @@ public class VerticalBullet
 	/**
 	 * Returns true when VerticalBulletobject holds a bullet with this row and column.
 	 */
-	public boolean NotInList2(int row, int col)
+	public boolean InVerticalBulletList(int row, int col)
 	{
 		for(int i=0;i<GameScreen.VerticalBulletobject.size();i++)
 		{

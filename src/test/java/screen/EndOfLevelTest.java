@@ -43,7 +43,7 @@ public class EndOfLevelTest {
 	@Test
 	public void theLevelEndSetupRunsWithTheSoundOff() {
 		play(1, 42);
-		Menu_Screen.Sound = true;
+		Menu_Screen.SoundOff = true;
 		colours(TWO_COLOURS);
 		GameScreen.moves = 1;
 		click(cellX(2), cellY(8));
@@ -52,7 +52,7 @@ public class EndOfLevelTest {
 		assertFalse(GameScreen.isTouchEnable);
 
 		play(1, 42);
-		Menu_Screen.Sound = true;
+		Menu_Screen.SoundOff = true;
 		colours(TWO_COLOURS);
 		meetGoal();
 		GameScreen.levelScore = 2 * GameScreen.targetScore;

@@ -71,7 +71,7 @@ public class GameHarness {
 	static <T extends Screen> T open(Function<Match3petMania, T> make) {
 		if (game == null || controller.Assets.font == null)
 			start();
-		Menu_Screen.Sound = false;
+		Menu_Screen.SoundOff = false;
 		Menu_Screen.Music = true;
 		Menu_Screen.exitscreen = false;
 		T screen = make.apply(game);

@@ -93,7 +93,7 @@ public class JobsTest {
 		click(375, 407);
 		verify(Menu_Screen.bgm).play();
 		click(375, 348);
-		assertTrue(Menu_Screen.Sound);
+		assertTrue(Menu_Screen.SoundOff);
 		clearInvocations(Assets.button_click);
 		click(375, 407);
 		verify(Assets.button_click, never()).play();
