@@ -26,7 +26,7 @@ public class Assets {
 			alert0, alert1, next, coin;
 	public static TextureRegion blue, b0, b1, b2, chain0, chain1, steel, ice0,
 			ice1;
-	public static TextureRegion d, chamak0, chamak1, goalalert, pause;
+	public static TextureRegion borderMark, chamak0, chamak1, goalalert, pause;
 	public static TextureRegion backStone, stone0, stone1, blank, cross, yes,
 			no, background, header, header1, lc0, lc1, lc2, lf0, lf1, lf2;
 	public static TextureRegion hor, ver, tick, magiccircle;
@@ -72,7 +72,7 @@ public class Assets {
 	}
 
 	public static void loadAll() {
-		relaseResources();
+		releaseResources();
 		Loadgamepagefont();
 		Load_menu_images();
 		Load_Level_images();
@@ -181,7 +181,7 @@ public class Assets {
 	/**
 	 * This only drops the atlas references. The atlases stay owned by the AssetManager.
 	 */
-	private static void relaseResources() {
+	private static void releaseResources() {
 
 		menuAtlas = null;
 		levelpage = null;
@@ -327,8 +327,8 @@ public class Assets {
 		steel = gameatlas.findRegion("steel");
 		Filter(steel);
 
-		d = gameatlas.findRegion("d");
-		Filter(d);
+		borderMark = gameatlas.findRegion("d");
+		Filter(borderMark);
 		chamak0 = gameatlas.findRegion("chamak", 0);
 		Filter(chamak0);
 		chamak1 = gameatlas.findRegion("chamak", 1);

@@ -36,7 +36,7 @@ public class Bullet{
 
 	public void Draw(SpriteBatch spriteBatch){
 		if (canMove) {
-			spriteBatch.draw(GameScreen.mc[imageIndex], current.x,current.y,GameScreen.matblockheight, GameScreen.matblockheight);
+			spriteBatch.draw(GameScreen.bulletBitmap[imageIndex], current.x,current.y,GameScreen.matblockheight, GameScreen.matblockheight);
 		}
 	}
 	

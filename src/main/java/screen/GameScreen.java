@@ -168,7 +168,7 @@ public class GameScreen implements Screen {
 	public static ArrayList<TreasureMove> listOfPointsMove = new ArrayList<TreasureMove>();
 	public static ArrayList<TreasureMove> listOfMovingTreasure = new ArrayList<TreasureMove>();
 	public static ArrayList<Vector2> bonusGemsList = new ArrayList<Vector2>();
-	public static ArrayList<ParticleEffect> bombpaticleEffectList = new ArrayList<ParticleEffect>();
+	public static ArrayList<ParticleEffect> bombParticleEffectList = new ArrayList<ParticleEffect>();
 	public static int[] treasureIndex = new int[2];
 	public static int[] gemsIndex = new int[5];
 	static Random ran = new Random();
@@ -188,7 +188,7 @@ public class GameScreen implements Screen {
 	public static boolean isReplaced = false;
 	//shooting of color gem
 	public static boolean canShoot = false;
-	private boolean moveshovelpower = false, isshovelRealeased = false;
+	private boolean moveshovelpower = false, isshovelReleased = false;
 	/**
 	 * The drag coordinates start off-screen at -100 so no icon appears before the first drag
 	 * event.
@@ -198,7 +198,7 @@ public class GameScreen implements Screen {
 	 * moved.
 	 */
 	private int moveshovelx = -100, moveshovely = -100;
-	private boolean movetruckpower = false, istruckRealeased = false;
+	private boolean movetruckpower = false, istruckReleased = false;
 	private int movetruckx = -100, movetrucky = -100;
 	public static boolean canTypeChange = false;
 	public static boolean isTouchEnable = true;
@@ -332,12 +332,12 @@ public class GameScreen implements Screen {
 	public static boolean isBoxClicked;
 
 	public static boolean settingpage = false;
-	private boolean eggsound, dogsound, trucksound, shovelsound, plussound, isdogRealeased = false, iseggRealeased = false;
+	private boolean eggsound, dogsound, trucksound, shovelsound, plussound, isdogReleased = false, iseggReleased = false;
 	private int movedogx = -100, movedogy = -100;
 	private boolean movedogpower = false;
 	private int moveeggx = -100, moveeggy = -100;
 	private boolean moveeggpower = false;
-	private boolean movepluspower = false, isplusRealeased = false;
+	private boolean movepluspower = false, isplusReleased = false;
 	private int moveplusx = -100, moveplusy = -100;
 	private boolean[] isPowerActive = new boolean[5];
 
@@ -375,8 +375,8 @@ public class GameScreen implements Screen {
 	static boolean isPausedByActivity;
 	public static boolean isRearrangementDone;
 
-	public static final int tt1 = 1110;
-	public static final int tt2 = 1112;
+	public static final int MovingTreasure1 = 1110;
+	public static final int MovingTreasure2 = 1112;
 
 	static TextureRegion[] textTreasures = new TextureRegion[4];
 	static TextureRegion[] gemarray = new TextureRegion[8];
@@ -384,7 +384,7 @@ public class GameScreen implements Screen {
 	TextureRegion[] colorbomb = new TextureRegion[8];
 	TextureRegion[] textTimer = new TextureRegion[8];
 	TextureRegion[] symbol = new TextureRegion[5];
-	static TextureRegion[] mc = new TextureRegion[8];
+	static TextureRegion[] bulletBitmap = new TextureRegion[8];
 	static TextureRegion[] starBitmap = new TextureRegion[2];
 	static TextureRegion[] glowBitmap = new TextureRegion[2];
 	static TextureRegion[] pload = new TextureRegion[2];
@@ -422,7 +422,7 @@ public class GameScreen implements Screen {
 	public float top;
 	public float tops;
 	// which end-of-level panel frame is drawn
-	private int p;
+	private int panelFrame;
 	private Particle particle1;
 	private int rotationss;
 	Bullet tempBullet;
@@ -463,8 +463,8 @@ public class GameScreen implements Screen {
 			colorbomb[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			// The static arrays are overwritten each time an instance is constructed, so they
 			// always hold the latest load.
-			mc[i] = Assets.gameatlas.findRegion("bomb", i);
-			mc[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			bulletBitmap[i] = Assets.gameatlas.findRegion("bomb", i);
+			bulletBitmap[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			textTimer[i] = Assets.gameatlas.findRegion("time", i);
 			textTimer[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		}
@@ -1278,7 +1278,7 @@ public class GameScreen implements Screen {
 				// The treasureBorder entries are used with x as the row and y as the column. Each
 				// marker is offset a quarter cell in x and placed from rows - 2 - x + 0.5 cells in
 				// y.
-				game.batch.draw(Assets.d, (int) (leftGap1 + borderH + (treasureBorder.get(i).y + 0.25f) * matblockheight), advHeight + 126 + (rows - 2 - treasureBorder.get(i).x + 0.5f) * matblockheight);
+				game.batch.draw(Assets.borderMark, (int) (leftGap1 + borderH + (treasureBorder.get(i).y + 0.25f) * matblockheight), advHeight + 126 + (rows - 2 - treasureBorder.get(i).x + 0.5f) * matblockheight);
 			}
 
 			if (canShowBorder) {
@@ -1348,28 +1348,28 @@ public class GameScreen implements Screen {
 			}
 			// Each release sound plays once. The flag clears only when the sound actually plays,
 			// so it stays pending while muted.
-			if (this.iseggRealeased) {
+			if (this.iseggReleased) {
 				drawEgg(game.batch);
 				if (!Menu_Screen.SoundOff && this.eggsound) {
 					Assets.crosssound.stop();
 					Assets.crosssound.play();
 					this.eggsound = false;
 				}
-			} else if (this.isshovelRealeased) {
+			} else if (this.isshovelReleased) {
 				drawShovel(game.batch);
 				if (!Menu_Screen.SoundOff && this.shovelsound) {
 					Assets.connect_1.stop();
 					Assets.connect_1.play();
 					this.shovelsound = false;
 				}
-			} else if (this.istruckRealeased) {
+			} else if (this.istruckReleased) {
 				drawTruck(game.batch);
 				if (!Menu_Screen.SoundOff && this.trucksound) {
 					Assets.thunder.stop();
 					Assets.thunder.play();
 					this.trucksound = false;
 				}
-			} else if (this.isplusRealeased) {
+			} else if (this.isplusReleased) {
 				drawPlus(game.batch);
 				if (!Menu_Screen.SoundOff && this.plussound) {
 					Assets.daoshu.stop();
@@ -1377,7 +1377,7 @@ public class GameScreen implements Screen {
 					this.plussound = false;
 				}
 
-			} else if (this.isdogRealeased) {
+			} else if (this.isdogReleased) {
 				drawDog(game.batch);
 				if (!Menu_Screen.SoundOff && this.dogsound) {
 					Assets.count.stop();
@@ -1458,13 +1458,13 @@ public class GameScreen implements Screen {
 		}
 		// Finished particle effects are removed from the list, and running ones draw and advance
 		// by delta.
-		if (bombpaticleEffectList.size() > 0) {
-			for (int i = 0; i < bombpaticleEffectList.size(); i++) {
-				if (!bombpaticleEffectList.get(i).isComplete()) {
-					bombpaticleEffectList.get(i).draw(game.batch);
-					bombpaticleEffectList.get(i).update(delta);
-				} else if (bombpaticleEffectList.get(i).isComplete()) {
-					bombpaticleEffectList.remove(i--);
+		if (bombParticleEffectList.size() > 0) {
+			for (int i = 0; i < bombParticleEffectList.size(); i++) {
+				if (!bombParticleEffectList.get(i).isComplete()) {
+					bombParticleEffectList.get(i).draw(game.batch);
+					bombParticleEffectList.get(i).update(delta);
+				} else if (bombParticleEffectList.get(i).isComplete()) {
+					bombParticleEffectList.remove(i--);
 				}
 			}
 		}
@@ -1516,7 +1516,7 @@ public class GameScreen implements Screen {
 							// final try, and while no other power is held, released or flying
 							// back. The egg is available only in moves mode.
 							if (!canFinalTry && ((moves > 0 || myGameTime > 0))) {
-								if (!isshovelRealeased && !istruckRealeased && !isplusRealeased && !isdogRealeased && !iseggRealeased && !canMovePowerImage && !noMoreMatch && !noMoreMatchText) {
+								if (!isshovelReleased && !istruckReleased && !isplusReleased && !isdogReleased && !iseggReleased && !canMovePowerImage && !noMoreMatch && !noMoreMatchText) {
 									if (egg_rect.contains(downX, downY)) {
 										if (isPowerActive[4] && myGameType == Moves) {
 											canShowTwoGems = false;
@@ -1652,7 +1652,7 @@ public class GameScreen implements Screen {
 						}
 						// Drag selection works only when no power is in hand, released or flying
 						// back.
-						if (!moveeggpower && !moveshovelpower && !movetruckpower && !movepluspower && !movedogpower && !isshovelRealeased && !istruckRealeased && !isplusRealeased && !isdogRealeased && !iseggRealeased && !canMovePowerImage) {
+						if (!moveeggpower && !moveshovelpower && !movetruckpower && !movepluspower && !movedogpower && !isshovelReleased && !istruckReleased && !isplusReleased && !isdogReleased && !iseggReleased && !canMovePowerImage) {
 							if (!canShowBorder) {
 
 								if (board_rect.contains(downX, downY)) {
@@ -1739,7 +1739,7 @@ public class GameScreen implements Screen {
 							// for it to land.
 							if (new Rectangle(340, 670, 124, 64).contains(moveeggx, moveeggy)) {
 								if (new Rectangle(340, 670, 124, 64).contains(moveeggx, moveeggy)) {
-									iseggRealeased = true;
+									iseggReleased = true;
 									eggsound = true;
 									canShowBorder = false;
 
@@ -1749,7 +1749,7 @@ public class GameScreen implements Screen {
 									showGem2 = null;
 								}
 
-								if (iseggRealeased) {
+								if (iseggReleased) {
 									moveeggpower = false;
 								} else {
 									powerind = i;
@@ -1795,7 +1795,7 @@ public class GameScreen implements Screen {
 								// 3. Types 700 and 800 and code 99 are excluded.
 								if ((CheckFruite(virtualMatrix[inshovelmurow][inshovelmucol] % 10) || virtualMatrix[inshovelmurow][inshovelmucol] % 10 == 9 || (virtualMatrix[inshovelmurow][inshovelmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2)
 										&& virtualMatrix[inshovelmurow][inshovelmucol] != Nothing) {
-									isshovelRealeased = true;
+									isshovelReleased = true;
 
 									shovelsound = true;
 									canShowBorder = false;
@@ -1805,7 +1805,7 @@ public class GameScreen implements Screen {
 									showGem1 = null;
 									showGem2 = null;
 								}
-								if (isshovelRealeased) {
+								if (isshovelReleased) {
 									moveshovelpower = false;
 								} else {
 									int i = 0;
@@ -1856,7 +1856,7 @@ public class GameScreen implements Screen {
 								if ((CheckFruite(virtualMatrix[intruckmurow][intruckmucol] % 10) || virtualMatrix[intruckmurow][intruckmucol] % 10 == 9 || (virtualMatrix[intruckmurow][intruckmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
 										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
 										&& typeCont != TimerGems && virtualMatrix[intruckmurow][intruckmucol] != Nothing) {
-									istruckRealeased = true;
+									istruckReleased = true;
 
 									trucksound = true;
 									canShowBorder = false;
@@ -1866,7 +1866,7 @@ public class GameScreen implements Screen {
 									showGem1 = null;
 									showGem2 = null;
 								}
-								if (istruckRealeased) {
+								if (istruckReleased) {
 									movetruckpower = false;
 								} else {
 									int i = 1;
@@ -1916,7 +1916,7 @@ public class GameScreen implements Screen {
 								if ((CheckFruite(virtualMatrix[inplusmurow][inplusmucol] % 10) || (virtualMatrix[inplusmurow][inplusmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
 										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
 										&& typeCont != TimerGems && virtualMatrix[inplusmurow][inplusmucol] != Nothing) {
-									isplusRealeased = true;
+									isplusReleased = true;
 
 									plussound = true;
 									canShowBorder = false;
@@ -1926,7 +1926,7 @@ public class GameScreen implements Screen {
 									showGem1 = null;
 									showGem2 = null;
 								}
-								if (isplusRealeased) {
+								if (isplusReleased) {
 									movepluspower = false;
 								} else {
 									int i = 2;
@@ -1974,7 +1974,7 @@ public class GameScreen implements Screen {
 								if ((CheckFruite(virtualMatrix[indogmurow][indogmucol] % 10) || (virtualMatrix[indogmurow][indogmucol] / 10) == 3) && (typeCont != TreasureType1 && typeCont != TreasureType2) && typeCont != HorizontalGem
 										&& typeCont != VerticalGem && typeCont != BombGem && typeCont != ColorGem
 										&& typeCont != TimerGems && virtualMatrix[indogmurow][indogmucol] != Nothing) {
-									isdogRealeased = true;
+									isdogReleased = true;
 
 									dogsound = true;
 									canShowBorder = false;
@@ -1984,7 +1984,7 @@ public class GameScreen implements Screen {
 									showGem1 = null;
 									showGem2 = null;
 								}
-								if (isdogRealeased) {
+								if (isdogReleased) {
 									movedogpower = false;
 								} else {
 									int i = 3;
@@ -2165,18 +2165,18 @@ public class GameScreen implements Screen {
 
 		/*------------------------------------------- End-of-level panel -----------------------------------------*/
 		if (isLevelCompleteScreen || isLevelFailedScreen) {
-			// p picks the panel frame: 0, 1, and any other value draws frame 2.
+			// panelFrame 0 and 1 draw those frames; any other value draws frame 2.
 			if (isLevelCompleteScreen) {
-				if (p == 0) {
+				if (panelFrame == 0) {
 					game.batch.draw(Assets.lc0, goalScreenX + 20,  340 );
-				} else if (p == 1) {
+				} else if (panelFrame == 1) {
 				 game.batch.draw(Assets.lc1, goalScreenX + 20,  340);
 				} else
 				game.batch.draw(Assets.lc2, goalScreenX + 20,  340 );
 			} else if (isLevelFailedScreen) {
-				if (p == 0) {
+				if (panelFrame == 0) {
 					game.batch.draw(Assets.lf0, goalScreenX + 20, 340);
-				} else if (p == 1) {
+				} else if (panelFrame == 1) {
 					game.batch.draw(Assets.lf1, goalScreenX + 20, 340 );
 				} else
 				game.batch.draw(Assets.lf2, goalScreenX + 20,  340);
@@ -2381,12 +2381,12 @@ public class GameScreen implements Screen {
 						listOfMovingTreasure.add(new TreasureMove(new Vector2(borderH + leftGap1 + treasureBorder.get(i).y * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y - 1) * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 2) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y + 1) * matblockheight,
-								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(145, 695), tt1, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
+								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(145, 695), MovingTreasure1, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
 					} else if (gemsTypeMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] == TreasureType2) {
 						listOfMovingTreasure.add(new TreasureMove(new Vector2(borderH + leftGap1 + treasureBorder.get(i).y * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y - 1) * matblockheight,
 								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 2) * matblockheight), new Vector2(borderH + leftGap1 + (treasureBorder.get(i).y + 1) * matblockheight,
-								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(225, 695), tt2, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
+								advHeight + 126 + (rows - 1 - treasureBorder.get(i).x - 4) * matblockheight), new Vector2(225, 695), MovingTreasure2, 0, (int) treasureBorder.get(i).x, (int) treasureBorder.get(i).y));
 					}
 					gemsToBeDeleted.add(new Gems(new Vector2(-600, -600), (int) (treasureBorder.get(i).x - 10), (int) treasureBorder.get(i).y, Blank, TreasureType1, false, false, false, 0, true, false));
 					virtualMatrix[(int) treasureBorder.get(i).x][(int) treasureBorder.get(i).y] = Blank;
@@ -2495,7 +2495,7 @@ public class GameScreen implements Screen {
 		// 10, row 0 lands at 9 * matblockheight + advHeight + 126.
 		pe.setPosition( leftGap1 + col * matblockheight + borderH + 20,(rows - 1 - row)* matblockheight  + advHeight + 126 + 20);
 		pe.start();				
-		bombpaticleEffectList.add(pe);
+		bombParticleEffectList.add(pe);
 
 		//for points
 		listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1 + col * matblockheight + borderH,(rows - 1 - row) * matblockheight + advHeight + 126),new Vector2(leftGap1 + (col - 1) * matblockheight + borderH,(rows - 1 - row - 1) * matblockheight + advHeight + 126),new Vector2(leftGap1 + (col - 2) * matblockheight + borderH,(rows - 1 - row - 2) * matblockheight + advHeight + 126), new Vector2(20,750),59,0,row,col));
@@ -2580,7 +2580,7 @@ public class GameScreen implements Screen {
 		pe.load(Gdx.files.internal("data/par/horizontal.p"), Gdx.files.internal("data/par/images"));
 		pe.setPosition(leftGap1 +  colIndex * matblockheight  + borderH+ 30,(rows - 1 - row)* matblockheight  + advHeight + 126 + 20);
 		pe.start();		
-		bombpaticleEffectList.add(pe);
+		bombParticleEffectList.add(pe);
 
 		//Treasure points
 		listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 1) * matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - lowerRow + 8 - 2) * matblockheight + advHeight + 126), new Vector2(20,750),59,0,row,colIndex));
@@ -2613,7 +2613,7 @@ public class GameScreen implements Screen {
 		pe.load(Gdx.files.internal("data/par/vertical.p"), Gdx.files.internal("data/par/images"));
 		pe.setPosition(leftGap1 + colIndex * matblockheight  + borderH+ 30,(rows - 1 - row)* matblockheight + advHeight + 126 + 30);
 		pe.start();				
-		bombpaticleEffectList.add(pe);
+		bombParticleEffectList.add(pe);
 
 		//treasure points
 		listOfPointsMove.add(new TreasureMove(new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row) *matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - 1) *matblockheight + advHeight + 126),new Vector2(leftGap1 + colIndex * matblockheight + borderH,(rows - 1 - row - 2) * matblockheight + advHeight + 126), new Vector2(20,750),59,0,row,colIndex));
@@ -4627,7 +4627,7 @@ public class GameScreen implements Screen {
 		score = 0;
 
 		// Picks 0, 1 or 2.
-		p = ran.nextInt(3);
+		panelFrame = ran.nextInt(3);
 
 		// Power i is active once levelcoin reaches 100 * (i + 1). For example, 250 coins enables
 		// powers 0 and 1 and clears 2 to 4. The sound is restarted for every reached threshold,
@@ -5031,7 +5031,7 @@ public class GameScreen implements Screen {
 		if( powerAniFramecounter%1 ==0){
 			powerAniFrame++;
 			if(powerAniFrame>=6){
-				isdogRealeased = false;
+				isdogReleased = false;
 				isPowerActive[3] = false;
 
 				VerticalGemColumnBlast(indogmurow, indogmucol);
@@ -5062,7 +5062,7 @@ public class GameScreen implements Screen {
 		if( powerAniFramecounter%1 ==0){
 			powerAniFrame++;
 			if(powerAniFrame>=7){
-				isplusRealeased = false;
+				isplusReleased = false;
 				isPowerActive[2] = false;
 				HorizontalGemRowBlast(inplusmurow, inplusmucol);
 
@@ -5089,7 +5089,7 @@ public class GameScreen implements Screen {
 		if( powerAniFramecounter%5 ==0){
 			powerAniFrame++;
 			if(powerAniFrame>=5){
-				istruckRealeased = false;
+				istruckReleased = false;
 				isPowerActive[1] = false;
 
 				BombGemDeletion(intruckmurow, intruckmucol);
@@ -5118,7 +5118,7 @@ public class GameScreen implements Screen {
 		if( powerAniFramecounter%5 ==0){
 			powerAniFrame++;
 			if(powerAniFrame>=3){
-				isshovelRealeased = false;
+				isshovelReleased = false;
 
 				PowerUseTypeCheck(inshovelmurow, inshovelmucol);
 
@@ -5165,7 +5165,7 @@ public class GameScreen implements Screen {
 		if( powerAniFramecounter%10 ==0){
 			powerAniFrame++;
 			if(powerAniFrame>=5){
-				iseggRealeased = false;
+				iseggReleased = false;
 				moves += 10;
 				powerAniFrame = 0;
 				isPowerActive[0] = false;

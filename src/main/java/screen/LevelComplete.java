@@ -16,7 +16,7 @@ public class LevelComplete {
 	private int reward;
 	static boolean	move;
 	public static boolean up;
-	static float counterplay, counterplat2,counter1 = GameScreen.screenW/7f+GameScreen.screenW/7f/2;
+	static float counterplay, counterplay2,counter1 = GameScreen.screenW/7f+GameScreen.screenW/7f/2;
 	public static boolean isScreenSet = false;
 	static float counter2 = 0f;
 	static float counter3 = 0f;
@@ -215,10 +215,10 @@ public class LevelComplete {
 	 * call advances the pulse.
 	 */
 	private void glow(SpriteBatch batch, int index) {
-		counterplat2+=1;
+		counterplay2+=1;
 		if(up){
 			if(counterplay<=GameScreen.screenW*0.2916666666666667){
-				if(counterplat2%2==0)
+				if(counterplay2%2==0)
 					counterplay=(float) (counterplay+(GameScreen.screenW*0.002083));
 			}else{
 				up=false;
@@ -226,7 +226,7 @@ public class LevelComplete {
 		} 
 		if(!up){
 			if(counterplay>=GameScreen.screenW*0.2604166666666667){
-				if(counterplat2%2==0)
+				if(counterplay2%2==0)
 					counterplay=(float) (counterplay-(GameScreen.screenW*0.002083));
 			}else{
 				up=true;

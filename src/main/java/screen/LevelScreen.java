@@ -290,7 +290,7 @@ position.add(new Vector2(32f,3746.5f));
 			 * If the 'Back' button on the device is pressed
 			 */
 			if (Gdx.input.isKeyPressed(Keys.BACK)) {
-				Menu_Screen.bak = true;
+				Menu_Screen.isBackKeyHeld = true;
 				stGame.setScreen(new Menu_Screen(stGame));
 				if(Menu_Screen.Music)bgm.stop();
 			}

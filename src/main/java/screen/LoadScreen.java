@@ -17,11 +17,11 @@ import controller.Assets;
  * Shows a loading image while the AssetManager loads in the background, then switches to the menu.
  */
 public class LoadScreen implements Screen {
-	private Match3petMania Match3petMania;
+	private Match3petMania match3petmania;
 
 	private AssetManager manager;
 	int index;
-	FrameIncrement fio;
+	FrameIncrement frameIncrement;
 	// camera
 	private OrthographicCamera camera;
 	private Texture texture;
@@ -31,13 +31,13 @@ public class LoadScreen implements Screen {
 	private float GemsStrtPoint_X;
 	private float GemsStrtPoint_y;
 
-	public LoadScreen(final Match3petMania Match3petMania) {
-		this.Match3petMania = Match3petMania;
+	public LoadScreen(final Match3petMania match3petmania) {
+		this.match3petmania = match3petmania;
 		index = 0;
-		fio = new FrameIncrement(30);
+		frameIncrement = new FrameIncrement(30);
 		LoadGems();
 		// Menu_Screen's constructor sets this back to true.
-		Menu_Screen.isAddvsible = false;
+		Menu_Screen.isAdVisible = false;
 		manager = new AssetManager();
 		new Assets(manager);
 
@@ -78,26 +78,26 @@ public class LoadScreen implements Screen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
-		Match3petMania.batch.setProjectionMatrix(camera.combined);
-		Match3petMania.batch.begin();
-		Match3petMania.batch.draw(loadingPage, 0, 0, 480, 800);
+		match3petmania.batch.setProjectionMatrix(camera.combined);
+		match3petmania.batch.begin();
+		match3petmania.batch.draw(loadingPage, 0, 0, 480, 800);
 		// The frame index stops advancing once it reaches 5, so the plant animation then holds its
 		// last frame.
 		if (index < 5) {
-			index = fio.getframeindex(6);
+			index = frameIncrement.getframeindex(6);
 		}
-		Match3petMania.batch.draw(gettextureregion(plants, index, 106, 242),
+		match3petmania.batch.draw(gettextureregion(plants, index, 106, 242),
 				(int) getMidPoint(106, 242).x, 260);
-		Match3petMania.batch.draw(Soil, getMidPoint(110, 30).x, 250);
-		ProgressingGems(Match3petMania.batch, manager);
-		Match3petMania.batch.end();
+		match3petmania.batch.draw(Soil, getMidPoint(110, 30).x, 250);
+		ProgressingGems(match3petmania.batch, manager);
+		match3petmania.batch.end();
 
 		// update() loads a slice per frame and returns true only when everything is loaded. Only
 		// then may assets be fetched and this screen be replaced.
 		if (manager.update()) { // Load some, will return true if done loading
 
 			Assets.getAll();
-			Match3petMania.setScreen(new Menu_Screen(Match3petMania));
+			match3petmania.setScreen(new Menu_Screen(match3petmania));
 			dispose();
 
 		}

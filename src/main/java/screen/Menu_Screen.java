@@ -28,7 +28,7 @@ public class Menu_Screen implements Screen{
 	 * Debounces the back key: it is set on a press and cleared after about 20 menu frames or on
 	 * touch-up.
 	 */
-	public static boolean bak=false;
+	public static boolean isBackKeyHeld=false;
 	private boolean aboutscreen; 
 	private boolean helpscreen;
 	private boolean settingscreen;
@@ -40,7 +40,7 @@ public class Menu_Screen implements Screen{
 	private int downy;
 	private int movey;	
 	private int InitialGap;
-	public static boolean isAddvsible=false;
+	public static boolean isAdVisible=false;
 
 	
 	public Menu_Screen(Match3petMania match3petmania) {
@@ -50,7 +50,7 @@ public class Menu_Screen implements Screen{
 		camera.setToOrtho(false, 480, 800);
 		setPage=new SettingPage();
 		dexit=new Dialogexit();
-		isAddvsible=true;
+		isAdVisible=true;
 	}
 
     /**
@@ -79,7 +79,7 @@ public class Menu_Screen implements Screen{
 			
 
 			
-			if(bak==true)
+			if(isBackKeyHeld==true)
 			{
 					internalcounter++;
 					// counter reaches 2 at internalcounter 20, so the lockout lasts 20 frames,
@@ -90,7 +90,7 @@ public class Menu_Screen implements Screen{
 					if(counter>=2) {
 						counter=0;
 						internalcounter=0;
-						bak=false;
+						isBackKeyHeld=false;
 					}
 			}
 		}
@@ -99,8 +99,8 @@ public class Menu_Screen implements Screen{
 		
 		// Back closes about, help or settings in that order. Only from the plain menu does it open
 		// the exit dialog.
-		if(isBackButtonActive && !bak && Gdx.input.isKeyPressed(Keys.BACK)){
-			bak=true;
+		if(isBackButtonActive && !isBackKeyHeld && Gdx.input.isKeyPressed(Keys.BACK)){
+			isBackKeyHeld=true;
 			
 			if(aboutscreen)
 				aboutscreen=false;
@@ -154,7 +154,7 @@ public class Menu_Screen implements Screen{
 			}
 			public boolean touchUp (int x, int y, int pointer, int button) {
 				 
-				bak=false;
+				isBackKeyHeld=false;
 				
 				 
 				
@@ -236,7 +236,7 @@ public class Menu_Screen implements Screen{
 			
 			public boolean keyDown (int keycode) {
 						 
-						// BACKSPACE follows the same cascade as back, but without the bak
+						// BACKSPACE follows the same cascade as back, but without the isBackKeyHeld
 						// debounce.
 						if(keycode==Keys.BACKSPACE){
 							if(aboutscreen){aboutscreen=false;}

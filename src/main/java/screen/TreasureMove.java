@@ -47,10 +47,10 @@ public class TreasureMove
 		if(index>=1 && index<=5){
 			batch.draw(GameScreen.gettextureregion(GameScreen.gemarray[GameScreen.gemsIndex[index-1]], 0), tempt.x, tempt.y,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 		}
-		else if(index==GameScreen.tt1){
+		else if(index==GameScreen.MovingTreasure1){
 			batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[0]],tempt.x,tempt.y ,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 		}
-		else if(index==GameScreen.tt2){
+		else if(index==GameScreen.MovingTreasure2){
 			batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[1]],tempt.x,tempt.y ,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 		}
 		else{
@@ -72,7 +72,7 @@ public class TreasureMove
 			if(GameScreen.isUpdate)
 				t+=0.02f;
 			Vector2 tempt=GetPoint(this.t, this.start, this.control1, this.control2, this.end);
-			if(index>=10 && index!=GameScreen.tt1 && index!=GameScreen.tt2){
+			if(index>=10 && index!=GameScreen.MovingTreasure1 && index!=GameScreen.MovingTreasure2){
 				Assets.font.getData().setScale(0.3f);
 				// This truncates to a multiple of ten, e.g. index 47 shows 40.
 				Assets.font.draw(batch, ""+ (index/10)*10,tempt.x,tempt.y);
@@ -82,17 +82,17 @@ public class TreasureMove
 			if(index>=1 && index<=5){
 				batch.draw(GameScreen.gettextureregion(GameScreen.gemarray[GameScreen.gemsIndex[index-1]], 0), tempt.x, tempt.y,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 			}
-			else if(index==GameScreen.tt1){
+			else if(index==GameScreen.MovingTreasure1){
 				batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[0]],tempt.x,tempt.y ,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 			}
-			 else if(index==GameScreen.tt2){
+			 else if(index==GameScreen.MovingTreasure2){
 				batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[1]],tempt.x,tempt.y ,GameScreen.matblockheight/2,GameScreen.matblockheight/2, GameScreen.matblockheight,GameScreen.matblockheight, 1, 1,t*20);
 			}
 			}
 
 			
 		}
-		else if(t<30 && (index<10 || index==GameScreen.tt1 || index==GameScreen.tt2)){
+		else if(t<30 && (index<10 || index==GameScreen.MovingTreasure1 || index==GameScreen.MovingTreasure2)){
 			// Only gems and treasures get this growth phase, where t steps by 2 from about 1 past
 			// 29, roughly 15 frames.
 			if(GameScreen.isUpdate)
@@ -104,10 +104,10 @@ public class TreasureMove
 				// 10, e.g. at t=9 it is 38 wide, drawn at end-9.
 				batch.draw(GameScreen.gettextureregion(GameScreen.gemarray[GameScreen.gemsIndex[index-1]], 0), (int)(tempt.x-t), (int)(tempt.y-t),20+2*t,20+2*t);
 			}
-			else if(index==GameScreen.tt1){
+			else if(index==GameScreen.MovingTreasure1){
 				batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[0]], (int)(tempt.x-t),(int)(tempt.y-t),20+2*t,20+2*t);
 			}
-			else if(index==GameScreen.tt2){
+			else if(index==GameScreen.MovingTreasure2){
 				batch.draw(GameScreen.textTreasures[GameScreen.treasureIndex[1]], (int)(tempt.x-t),(int)(tempt.y-t),20+2*t,20+2*t);
 			}
 		}
@@ -130,13 +130,13 @@ public class TreasureMove
               GameScreen.listOfMovingTreasure.remove(this);
              }
 			
-			else if(index==GameScreen.tt1){
+			else if(index==GameScreen.MovingTreasure1){
 				GameScreen.levelTreasure1++;
 				if(!Menu_Screen.SoundOff){Assets.count.stop();Assets.count.play();}
 				GameScreen.listOfMovingTreasure.remove(this);
 				GameScreen.treasureAvailable=false;
 			}
-			else if(index==GameScreen.tt2){
+			else if(index==GameScreen.MovingTreasure2){
 				GameScreen.levelTreasure2++;
 				if(!Menu_Screen.SoundOff){Assets.count.stop();Assets.count.play();}
 				GameScreen.listOfMovingTreasure.remove(this);

@@ -80,15 +80,15 @@ public class VerticalBullet
 	{
 		if(direction==0)//top
 		{
-			batch.draw(GameScreen.mc[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
+			batch.draw(GameScreen.bulletBitmap[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
 		}
 		else if(direction==1)//bottom
-			batch.draw(GameScreen.mc[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
+			batch.draw(GameScreen.bulletBitmap[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
 			
 		else if(direction==2)//left
-			batch.draw(GameScreen.mc[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
+			batch.draw(GameScreen.bulletBitmap[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
 		else if(direction==3)//right
-			batch.draw(GameScreen.mc[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
+			batch.draw(GameScreen.bulletBitmap[imageIndex],current.x, current.y,GameScreen.matblockheight,GameScreen.matblockheight);
 			
 		
 	}
