@@ -3285,7 +3285,7 @@ public class GameScreen implements Screen {
 					Assets.blue,
 					(leftGap1 + selected.colIndex * matblockheight + borderH),
 					(((rows- 1 - selected.rowIndex) - lowerRow + 8))
-							* matblockheight + advHeight + 126, (30 + ran.nextInt(21)), (float) -0.3));
+							* matblockheight + advHeight + 126, (30 + ran.nextInt(21)), -0.3f));
 
 			// Removing 10 peels one layer and keeps the colour, for example 23 becomes 13 and 13
 			// becomes 3.
@@ -3462,7 +3462,7 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 		} else 
 		{
 		if (gem.gemType == BombGem) 
@@ -3472,7 +3472,7 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 
 		}
 
@@ -3483,14 +3483,14 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 			batch.draw(
 					gettextureregion(gemarray[gemsIndex[gem.Color-1]],
 							0),
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 
 		}
 
@@ -3500,14 +3500,14 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 			batch.draw(
 					gettextureregion(gemarray[gemsIndex[gem.Color-1]],
 							0),
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 
 		} 
 		else if (gem.gemType == ColorGem) 
@@ -3516,7 +3516,7 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y,
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 
 		} 
 		else if (gem.gemType == TimerGems)
@@ -3526,13 +3526,13 @@ public class GameScreen implements Screen {
 					selectedPosition.x, selectedPosition.y, 
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, gem.scaling * 30);
+					1, 1, gem.scaling * 30);
 			// The tick turns by the shared rotation field rather than the gem's scaling.
 			batch.draw(Assets.tick,
 					selectedPosition.x, selectedPosition.y, 
 					(matblockheight / 2),
 					(matblockheight / 2), matblockheight, matblockheight,
-					(float) 1, (float) 1, rotation);
+					1, 1, rotation);
 		}
 		
 				  else if(gem.gemType==TreasureType1)
@@ -3541,7 +3541,7 @@ public class GameScreen implements Screen {
 						batch.draw(textTreasures[treasureIndex[0]], selectedPosition.x,
 								selectedPosition.y, (matblockheight / 2),
 								(matblockheight / 2), matblockheight, matblockheight,
-								(float) 1, (float) 1, gem.scaling * 30);
+								1, 1, gem.scaling * 30);
 					}
 				else 
 					if(gem.gemType==TreasureType2)
@@ -3549,7 +3549,7 @@ public class GameScreen implements Screen {
 					batch.draw(textTreasures[treasureIndex[1]], selectedPosition.x,
 							selectedPosition.y, (matblockheight / 2),
 							(matblockheight / 2), matblockheight, matblockheight,
-							(float) 1, (float) 1, gem.scaling * 30);
+							1, 1, gem.scaling * 30);
 				}
 		
 		}
@@ -4089,7 +4089,7 @@ public class GameScreen implements Screen {
 				leftposition = xGap;
 				break;
 			}
-			xGap = xGap + (int) 70;
+			xGap = xGap + 70;
 
 		}
 
@@ -4677,7 +4677,7 @@ public class GameScreen implements Screen {
 	public void getRequiredRectangle() {
 		// The board is a square with side lowerRow*matblockheight - 16. The symbol regions must
 		// already be set, because their sizes are read here.
-		board_rect = new Rectangle((float) (leftGap1 + borderH),
+		board_rect = new Rectangle(leftGap1 + borderH,
 				advHeight + 126, (lowerRow * matblockheight) - 16,
 				(lowerRow * matblockheight) - 16);
 		pauserect = new Rectangle(420, 745, 40, 40);
@@ -4893,15 +4893,13 @@ public class GameScreen implements Screen {
 	}
 
 	boolean AlreadyInBonusList(int row, int col){
-		boolean checked=false;
 		for(int i=0; i<bonusGemsList.size();i++){
 			// These float coordinates were stored from ints, so the exact comparison matches.
 			if(row == bonusGemsList.get(i).x &&  col == bonusGemsList.get(i).y){
-				checked = true;
-				break;
+				return true;
 			}
 		}
-		return checked;
+		return false;
 	}
 	
 	void DrawTextDialogue(SpriteBatch batch){
