@@ -7,7 +7,7 @@ import controller.Assets;
 
 public class Drawtext {
 	public static boolean activitypause = false;
-	public static long start_main = 0, start_paused_time = 0, second = 0, minut = 0, hour = 0, total_gap = 0,
+	public static long start_main = 0, start_paused_time = 0, second = 0, minute = 0, hour = 0, total_gap = 0,
 			activitygap = 0, apausetime = 0, apauseendtime = 0;
 	public static boolean ispaused = false;
 	static int targettime;
@@ -69,10 +69,10 @@ public class Drawtext {
 				// Elapsed seconds less paused time, split into parts; 3725 gives 1 hour, 2
 				// minutes, 5 seconds.
 				second = (end - start_main) - total_gap;
-				minut = second / 60;
-				second = second - (60 * minut);
-				hour = minut / 60;
-				minut = minut - (60 * hour);
+				minute = second / 60;
+				second = second - (60 * minute);
+				hour = minute / 60;
+				minute = minute - (60 * hour);
 
 			} else if (GameScreen.isTimeGap && !activitypause) {
 				start_paused_time = System.currentTimeMillis() / 1000;

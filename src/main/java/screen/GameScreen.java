@@ -596,7 +596,7 @@ public class GameScreen implements Screen {
 
 							// Remaining seconds are the target time minus the elapsed time kept by
 							// Drawtext. A target of 120 with 0:01:45 elapsed gives 120 - 105 = 15.
-							myGameTime = Drawtext.targettime - (int) ((Drawtext.hour * 60 * 60) + (Drawtext.minut * 60) + (Drawtext.second));
+							myGameTime = Drawtext.targettime - (int) ((Drawtext.hour * 60 * 60) + (Drawtext.minute * 60) + (Drawtext.second));
 							if (myGameTime < 10) {
 								timercounter++;
 								// Under 10 seconds, the warning plays once every 60 frames. Sound
@@ -4609,7 +4609,7 @@ public class GameScreen implements Screen {
 
 		Drawtext.hour = 0;
 		Drawtext.second = 0;
-		Drawtext.minut = 0;
+		Drawtext.minute = 0;
 
 		Drawtext.start_paused_time = 0;
 		Drawtext.total_gap = 0;
@@ -4691,49 +4691,49 @@ public class GameScreen implements Screen {
 	}
 
 	private float getleftposition(int powerind){
-		float powerspeedleft = 0;
+		float powerleft = 0;
 		switch(powerind){
 		case 0:
-			powerspeedleft = 20;
+			powerleft = 20;
 			break;
 		case 1:
-			powerspeedleft = 108;
+			powerleft = 108;
 			break;
 		case 2:
-			powerspeedleft = 198;
+			powerleft = 198;
 			break;
 		case 3:
-			powerspeedleft = 292;
+			powerleft = 292;
 			break;
 		case 4:
-			powerspeedleft = 379;
+			powerleft = 379;
 			break;
 		}
-		return powerspeedleft;
+		return powerleft;
 	}
 
 	private float getbottomposition(int powerind){
-		float powerspeedbottom = 0;
+		float powerbottom = 0;
 		switch(powerind){
 		case 0:
 			// The (int) cast drops the fraction of advHeight. Index 4 sits one pixel lower,
 			// matching egg_rect.
-			powerspeedbottom = (int)advHeight+4;
+			powerbottom = (int)advHeight+4;
 			break;
 		case 1:
-			powerspeedbottom = (int)advHeight+4;
+			powerbottom = (int)advHeight+4;
 			break;
 		case 2:
-			powerspeedbottom = (int)advHeight+4;
+			powerbottom = (int)advHeight+4;
 			break;
 		case 3:
-			powerspeedbottom = (int)advHeight+4;
+			powerbottom = (int)advHeight+4;
 			break;
 		case 4:
-			powerspeedbottom = (int)advHeight+3;
+			powerbottom = (int)advHeight+3;
 			break;
 		}
-		return powerspeedbottom;
+		return powerbottom;
 	}
 
 	/**
