@@ -24,18 +24,11 @@ import java.util.Random;
 
 /**
  * Libgdx screen for a level. Most state is static, so other code reads and writes it directly, and
- * it outlives any single GameScreen instance.
+ * it outlives any single GameScreen instance: it has to be reset explicitly by resetGameLevel.
  *
- * Game board screen. Most state is static so that helper classes can read and change it between
- * frames. Each render both draws the board and advances its animations, and isUpdate gates the
- * advancing.
- *
- * Game screen whose board state lives in static fields shared with other classes. Board rows count
- * from the top, while screen y grows upward, so each cell's y is (rows - 1 - row) * matblockheight
- * + advHeight + 126.
- *
- * Game screen for the gem grid. Almost all state is static, so it is shared by every instance and
- * has to be reset explicitly by resetGameLevel.
+ * Each render both draws the board and advances its animations, and isUpdate gates the
+ * advancing. Board rows count from the top, while screen y grows upward, so each cell's y is
+ * (rows - 1 - row) * matblockheight + advHeight + 126.
  */
 public class GameScreen implements Screen {
 	Match3petMania game;
@@ -133,8 +126,7 @@ public class GameScreen implements Screen {
 	/**
 	 * Values read here: 0 = idle, -2 = gap already counted, 10+n = fall of n cells, 21/31 =
 	 * diagonal slide.
-	 */
-	/**
+	 *
 	 * Sized with literals that match rows and cols below. It does not follow if those change.
 	 */
 	public static int[][] moveIndexMatrix = new int[16][8];
@@ -189,10 +181,6 @@ public class GameScreen implements Screen {
 	//shooting of color gem
 	public static boolean canShoot = false;
 	private boolean moveshovelpower = false, isshovelReleased = false;
-	/**
-	 * The drag coordinates start off-screen at -100 so no icon appears before the first drag
-	 * event.
-	 */
 	/**
 	 * Starting at -100 keeps these icon coordinates outside the 480x800 camera view until they are
 	 * moved.
@@ -317,8 +305,7 @@ public class GameScreen implements Screen {
 	 * gem-less block) and the tens digit is an overlay layer. 99 marks a cell outside the board.
 	 * Code 36, for example, is colour 6's neighbour slot under a tens-3 overlay; code 32 is colour
 	 * 2 under that overlay.
-	 */
-	/**
+	 *
 	 * All three boards are rows x cols (16 x 8) and are indexed [row][col].
 	 */
 	public static int[][] virtualMatrix = new int[rows][cols];
